@@ -1,0 +1,68 @@
+package com.talratra.axe.enity
+
+/**
+ * The var fields (table_name, url, comment_count, info, content, thumbnail_url) take part in the
+ * generated equals and hashCode, so changing one after an Article is used as a set element or map
+ * key breaks lookups. No parameter has a default or is nullable, so every value is required.
+ */
+data class Article(
+    val avatar: String,
+    val is_top: Int,
+    val val_type:Int ,
+    val avatar_url: String,
+    val category_id: Int,
+    val category_name: String,
+    val check_status: Int,
+    val create_time: Long,
+    val group_id: Int,
+    val group_img: String,
+    val group_name: String,
+    val hospital: String,
+    val id: Int,
+    val user_id:Int,
+    val is_collect: Int,
+    val is_like: Int,
+    val more: String,
+    val post_excerpt: String,
+    val post_favorites: Int,
+    val post_hits: Int,
+    val post_like: Int,
+    val post_title: String,
+    val professional_id: Int,
+    val professional_name: String,
+    val published_time: Long,
+    val show_type: Int,
+    var table_name: String,
+    val thumbnail: String,
+    val user_email: String,
+    val user_login: String,
+    val user_nickname: String,
+    val user_realname: String,
+    val department_name:String,
+    val excerpt:String,
+    val format_post_hits: String,
+    val title: String,
+    val video_id: String,
+    val video_time: String,
+    var url: String,
+    var comment_count:Int,
+    var info: Info,
+    var content:String,
+    var thumbnail_url: String,
+    val company:Any,
+    val company_id:Int,
+    val format_comment_count: String,
+    val format_post_favorites: String,
+    val format_post_like: String,
+    val group:Groups,
+    val is_hot: Int,
+    val photos_list: List<Photos>,
+    val post_link: String,
+    val post_source: String,
+    val recommended: Int,
+    val users:Users,
+    val web_url: String,
+
+    val video_url: String
+
+)
