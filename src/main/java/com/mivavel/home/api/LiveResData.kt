@@ -1,5 +1,7 @@
 package com.mivavel.home.api
 
+import com.talratra.axe.enity.Users
+
 /**
  * Returned by getLiveDetails. It holds both company_id and a nested company, and both group_id and
  * a nested group.

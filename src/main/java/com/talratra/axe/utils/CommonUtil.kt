@@ -35,8 +35,7 @@ object CommonUtil {
         return ""
     }
 
-    val isNoAuthLogin: Boolean
-        get() {
+    fun isNoAuthLogin(): Boolean {
             val token by Preference("token", "")
             // Opens the login page as a side effect whenever no token is stored.
             if (token.isEmpty()) {
@@ -47,8 +46,7 @@ object CommonUtil {
             return true
         }
 
-    val isNoLogin: Boolean
-        get() {
+    fun isNoLogin(): Boolean {
             val token by Preference("token", "")
             return token.isNotEmpty()
         }

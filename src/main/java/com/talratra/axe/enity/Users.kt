@@ -1,4 +1,4 @@
-package com.mivavel.home.api
+package com.talratra.axe.enity
 
 /**
  * 用户信息

@@ -1,0 +1,6 @@
+package com.talratra.axe.enity
+
+/**
+ * No caller reads a field of this answer.
+ */
+class More

@@ -1,0 +1,8 @@
+package com.talratra.axe.enity
+
+/**
+ * 图片
+ */
+data class Photos(
+    val url: String
+)

@@ -1,0 +1,8 @@
+package com.talratra.axe.enity
+
+/**
+ * 热门搜索
+ */
+data class SearchBq(
+    val title: String
+)

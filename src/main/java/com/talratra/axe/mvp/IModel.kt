@@ -1,0 +1,3 @@
+package com.talratra.axe.mvp
+
+interface IModel

@@ -1,0 +1,11 @@
+package com.talratra.axe.mvp
+
+interface IView {
+    fun showLoading() {}
+
+    fun hideLoading() {}
+
+    fun showDefaultMsg(msg: String)
+
+    fun showError(errorMsg: String)
+}
