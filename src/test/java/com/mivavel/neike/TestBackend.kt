@@ -1,0 +1,42 @@
+package com.mivavel.neike
+
+import android.os.Looper
+import com.talratra.axe.utils.Preference
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** The backend replacement, started once per test run, with the app pointed at it (base_url). */
+object TestBackend {
+    val server: StubServer by lazy { StubServer.start().also { System.setProperty("base_url", it.baseUrl) } }
+
+    /** Signs a new user in by SMS code and stores the token as the login screen does. */
+    fun login(mobile: String = "139" + (10000000..99999999).random()): String {
+        post("sms/send_register", "mobile=$mobile")
+        val answer = post("login/sms_register", "mobile=$mobile&sms_code=${server.smsCode(mobile)}")
+        var token by Preference("token", "")
+        token = Regex("\"token\":\"(\\w+)\"").find(answer)!!.groupValues[1]
+        return token
+    }
+
+    fun post(path: String, form: String): String {
+        val connection = URL(server.baseUrl + path).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        connection.outputStream.use { it.write(form.toByteArray()) }
+        return connection.inputStream.use { it.readBytes().decodeToString() }
+    }
+
+    /** Runs the main looper until condition holds (answers arrive from the IO thread), at most 10 s. */
+    fun idleUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("condition not met within 10 s")
+    }
+}
