@@ -23,12 +23,14 @@ import com.talratra.axe.enity.Article
 import com.talratra.axe.enity.FocusOnData
 import com.talratra.axe.enity.IndexData
 import com.talratra.axe.enity.ResData
+import com.talratra.axe.enity.Slide
 import com.talratra.axe.utils.ARouterUtils
 import com.talratra.axe.utils.CommonUtil
 import com.talratra.axe.utils.Preference
 import com.talratra.axe.utils.ToastUtils
 import com.talratra.axe.utils.lastTime
 import com.talratra.axe.widget.ClassicsHeader
+import com.youth.banner.Banner
 import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.util.BannerUtils
 import kotlinx.android.synthetic.main.fragment_home.*
@@ -203,10 +205,10 @@ class HomeFragment : BaseMvpFragment<HomeContract.View, HomeContract.Presenter>(
                 // isCat is true, later refreshes keep the banner items and URLs from this first
                 // load.
                 imageAdapter.updateData(indexData.banner_list)
-                banner.apply {
+                (banner as Banner<Slide, ImageAdapter>).apply {
                     setAdapter(imageAdapter)
                     setIndicator(CircleIndicator(activity))
-                    setBannerRound(BannerUtils.dp2px(7.25f))//圆角
+                    setBannerRound(BannerUtils.dp2px(7.25f).toFloat())//圆角
                     setOnBannerListener { _, position ->
                         ARouterUtils.startActivity(
                             "/mine/ui/web",

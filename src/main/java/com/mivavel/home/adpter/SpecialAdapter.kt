@@ -13,7 +13,7 @@ import org.jetbrains.anko.startActivity
 /**
  *- 专题列表数据适配器
  */
-class SpecialAdapter(data: MutableList<MessageData>)
+class SpecialAdapter(data: MutableList<MessageData>?)
     :BaseQuickAdapter<MessageData,BaseViewHolder>(R.layout.item_special,data){
     override fun convert(helper: BaseViewHolder, item: MessageData) {
         GlideUtils.loadImage(mContext,item.img_url,helper.getView<ImageView>(R.id.imgSpCover))

@@ -15,7 +15,7 @@ import org.jetbrains.anko.startActivity
 /**
  *- 即将开始直播适配器
  */
-class LiveYgAdapter(data: MutableList<LiveResData>) :
+class LiveYgAdapter(data: MutableList<LiveResData>?) :
     BaseQuickAdapter<LiveResData, BaseViewHolder>(R.layout.item_live_yg, data) {
     override fun convert(helper: BaseViewHolder, item: LiveResData) {
         GlideUtils.loadImage(mContext, item.img_url, helper.getView<ImageView>(R.id.img_yg_cover))

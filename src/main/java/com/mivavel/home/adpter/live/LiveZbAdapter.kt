@@ -22,7 +22,7 @@ import org.jetbrains.anko.startActivity
 /**
  *- 正在直播/最新录播适配器
  */
-class LiveZbAdapter(data: MutableList<LiveResData>) :
+class LiveZbAdapter(data: MutableList<LiveResData>?) :
         BaseQuickAdapter<LiveResData, BaseViewHolder>(R.layout.item_live_zb, data) {
     override fun convert(helper: BaseViewHolder, item: LiveResData) {
         // Same 500 ms debounce as LiveYgAdapter, sharing one lastTime.

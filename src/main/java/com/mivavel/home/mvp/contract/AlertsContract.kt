@@ -7,9 +7,9 @@ import com.talratra.axe.mvp.IView
 interface AlertsContract {
     interface View : IView {
         /**
-         * Receives the results of both getAlerts and getSpeaial; the data may be null.
+         * Receives the results of both getAlerts and getSpeaial.
          */
-        fun showContent(messageData: ResFlashData?)
+        fun showContent(messageData: ResFlashData)
     }
 
     interface Presenter : IPresenter<View> {

@@ -8,10 +8,9 @@ import com.talratra.axe.mvp.IView
 interface HomeContract {
     interface View : IView {
         /**
-         * Fed by getIndex; indexData is nullable, so a result without a payload still arrives
-         * here.
+         * Fed by getIndex.
          */
-        fun showContent(indexData:IndexData?)
+        fun showContent(indexData:IndexData)
         fun showCatArticle(article: ResData)
     }
 

@@ -13,8 +13,6 @@ class HomePresenter : BasePresenter<HomeModel, HomeContract.View>(), HomeContrac
 
     override fun getIndex() {
         mModel?.getIndex()?.ss(mModel, mView,false) {
-            // showContent takes a nullable IndexData, so it.data is passed through without a null
-            // check.
             mView?.showContent(it.data)
         }
     }

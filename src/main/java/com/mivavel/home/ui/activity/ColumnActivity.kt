@@ -75,7 +75,7 @@ class ColumnActivity : BaseMvpActivity<ColumnContract.View, ColumnContract.Prese
         // calling this again duplicates the tabs.
         columnData.forEach {
             titleList.add(it.name)
-            fragmentList.add(MyColumnFragment.getInstance(it.child_list))
+            fragmentList.add(MyColumnFragment.getInstance(it.child_list.toMutableList()))
         }
         val mViewPager = findViewById<ViewPager>(R.id.mViewPager)
         mViewPager.adapter = homePagerAdapter

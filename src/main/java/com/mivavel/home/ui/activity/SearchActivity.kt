@@ -1,5 +1,6 @@
 package com.mivavel.home.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
@@ -22,6 +23,7 @@ import org.jetbrains.anko.startActivity
 /**
  * 描述：搜索
  */
+@Route(path = "/home/ui/search")
 class SearchActivity : BaseMvpActivity<SearchContract.View, SearchContract.Presenter>(), SearchContract.View {
 
     /**
@@ -43,7 +45,7 @@ class SearchActivity : BaseMvpActivity<SearchContract.View, SearchContract.Prese
      */
     private val searchRecordsList: MutableList<String> = mutableListOf()
 
-    override fun showContent(article: MutableList<Article>) {
+    override fun showContent(article: List<Article>) {
 
     }
 
@@ -51,7 +53,7 @@ class SearchActivity : BaseMvpActivity<SearchContract.View, SearchContract.Prese
 
     }
 
-    override fun showHot(s: MutableList<SearchBq>) {
+    override fun showHot(s: List<SearchBq>) {
 
         val inflater = LayoutInflater.from(this)
 

@@ -1,5 +1,6 @@
 package com.mivavel.home.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import com.gyf.immersionbar.ImmersionBar
@@ -16,6 +17,7 @@ import kotlinx.android.synthetic.main.activity_special_details.*
 /**
  * 描述：专题详情
  */
+@Route(path = "/home/ui/special")
 class SpecialDetailsActivity : BaseActivity() {
 
     private var fragmentList: MutableList<Fragment> = mutableListOf()
