@@ -1,0 +1,85 @@
+package com.mivavel.home
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.mivavel.home.ui.activity.LiveDetailsActivity
+import com.mivavel.home.ui.activity.SpecialDetailsActivity
+import com.mivavel.neike.TestBackend
+import com.talratra.axe.utils.Preference
+import com.youth.banner.Banner
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class HomeFragmentTest {
+    @After
+    fun tearDown() = ARouter.getInstance().destroy()
+
+    private lateinit var activity: FragmentActivity
+
+    private fun home(): View {
+        TestBackend.server
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = HomeFragment.getInstance()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment.requireView()
+    }
+
+    private fun View.rv(id: Int) = findViewById<RecyclerView>(id)
+
+    @Test
+    fun feedShowsSectionsBannerAndPagedCategoryArticles() {
+        val v = home()
+        assertEquals(answer("article/index", "cat_id=1&page=1&limit=20", "post_title"), v.rv(R.id.rvList).texts(R.id.tvTitle))
+        val cats = answer("index/index", "", "name").let { n -> listOf(R.id.rgIndexHot, R.id.rgIndexAlerts, R.id.rgIndexMed, R.id.rgIndexEvo).map { n.indexOf(v.findViewById<TextView>(it).text.toString()) } }
+        assertEquals(listOf(0, 1, 2, 3).map { it + cats[0] }, cats)
+        assertEquals(View.VISIBLE, v.findViewById<View>(R.id.rlSpecial).visibility)
+        assertEquals(answer("special/index", "page=1&limit=20", "title").take(4), v.rv(R.id.rvSpecial).texts(R.id.tvZtTitle))
+        assert(v.findViewById<Banner<*, *>>(R.id.banner).realCount > 0)
+
+        v.findViewById<View>(R.id.rgIndexMed).tap()
+        val med = answer("article/index", "cat_id=3&page=1&limit=20", "post_title")
+        TestBackend.idleUntil { v.rv(R.id.rvList).texts(R.id.tvTitle) == med }
+
+        v.rv(R.id.rvSpecial).getChildAt(0).findViewById<View>(R.id.lySpecial).tap()
+        shadowOf(activity).nextStartedActivity.run {
+            assertEquals(SpecialDetailsActivity::class.java.name, component!!.className)
+            assertEquals(1, getIntExtra("special_id", 0))
+        }
+        v.rv(R.id.rvLive).apply { texts(R.id.tv_live_time) }.getChildAt(0).findViewById<View>(R.id.rlLive).tap()
+        assertEquals(LiveDetailsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun recSwitchOffHidesTheSectionsButKeepsTheArticles() {
+        var rec by Preference("rec", 0)
+        rec = 1
+        val v = home()
+        v.rv(R.id.rvList).texts(R.id.tvTitle)
+        listOf(R.id.rlSpecial, R.id.rlAlerts, R.id.rlLive, R.id.rlNewKc, R.id.rlRecKc, R.id.rlRecFirm)
+            .forEach { assertEquals(View.GONE, v.findViewById<View>(it).visibility) }
+    }
+
+    @Test
+    fun mailIconOpensMessagesWhenSignedInAndSwitchedOn() {
+        TestBackend.login()
+        val v = home()
+        val messages = destination("/mine/ui/message")
+        v.findViewById<View>(R.id.imgMail).tap()
+        assertEquals(messages, appStarted()!!.component!!.className)
+
+        var toast by Preference("toast", 0)
+        toast = 1
+        v.findViewById<View>(R.id.imgMail).tap()
+        assertEquals("请前往设置打开消息", ShadowToast.getTextOfLatestToast())
+    }
+}

@@ -1,0 +1,40 @@
+package com.mivavel.home
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.exception.NoRouteFoundException
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.launcher.ARouter
+import com.mivavel.neike.TestBackend
+import com.talratra.axe.utils.lastTime
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Values of one string field, in order, from the replacement server's answer. */
+fun answer(path: String, form: String, field: String) =
+    Regex("\"$field\":\"([^\"]*)\"").findAll(TestBackend.post(path, form)).map { it.groupValues[1] }.distinct().toList()
+
+fun RecyclerView.texts(id: Int): List<String> {
+    TestBackend.idleUntil { (adapter?.itemCount ?: 0) > 0 && childCount > 0 }
+    return (0 until childCount).map { getChildAt(it).findViewById<TextView>(id).text.toString() }
+}
+
+fun View.tap() {
+    lastTime = 0
+    performClick()
+}
+
+fun appStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+/** The screen a route opens; a route of a package not built on this branch opens a plain Activity. */
+fun destination(path: String): String = try {
+    ARouter.getInstance().build(path).also { LogisticsCenter.completion(it) }.destination.name
+} catch (e: NoRouteFoundException) {
+    ARouter.getInstance().addRouteGroup { it[path] = RouteMeta.build(RouteType.ACTIVITY, Activity::class.java, path, path.split("/")[1], null, -1, Int.MIN_VALUE) }
+    Activity::class.java.name
+}
