@@ -100,7 +100,7 @@ class VideoFragment : BaseMvpFragment<VideoContract.View, VideoContract.Presente
 
     }
 
-    override fun showContent(article: MutableList<Article>) {
+    override fun showContent(article: List<Article>) {
         // isRefresh is set by the listener before each request. It decides whether results replace
         // the list or are appended.
         if (isRefresh) {

@@ -40,6 +40,7 @@ class SurveyCheckItemProvider : BaseItemProvider<Question, BaseViewHolder>() {
     }
 
     private fun addCheckBoxView(ly: LinearLayout, question: Question) {
+        ly.removeAllViews()
         for (i in 0 until question.ops.size) {
             val cb = CheckBox(mContext)
             cb.setButtonDrawable(mContext.resources.getDrawable(R.drawable.rg_cer_select))
@@ -65,9 +66,9 @@ class SurveyCheckItemProvider : BaseItemProvider<Question, BaseViewHolder>() {
         // is not changed here.
         checkBox.setOnCheckedChangeListener { _, _ ->
             if (checkBox.isChecked) {
-                question.ops[pos].select = true
+                question.ops[pos].isSelect = true
             } else {
-                question.ops[pos].select = false
+                question.ops[pos].isSelect = false
             }
         }
         // Set after the listener so a preselected option (is_chose == 1) fires it and starts with

@@ -34,6 +34,7 @@ class SurveyRadioItemProvider : BaseItemProvider<Question, BaseViewHolder>() {
      * One RadioButton per option inside the RadioGroup, which keeps at most one of them checked.
      */
     private fun addRadioButtonView(rg: RadioGroup, question: Question) {
+        rg.removeAllViews()
         for (i in 0 until question.ops.size) {
             val rd = RadioButton(mContext)
             rd.setButtonDrawable(mContext.resources.getDrawable(R.drawable.rg_cer_select))

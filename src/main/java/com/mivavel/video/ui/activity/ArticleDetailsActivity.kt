@@ -1,5 +1,6 @@
 package com.mivavel.video.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Build
@@ -31,6 +32,7 @@ import q.rorbin.badgeview.QBadgeView
  * Shows one article or case page in a WebView, with its like and collect state and a paged comment
  * list. Every request is keyed by the "id" and "table_name" intent extras.
  */
+@Route(path = "/video/ui/article")
 class ArticleDetailsActivity : BaseMvpActivity<VideoDetailsContract.View,
         VideoDetailsContract.Presenter>(), VideoDetailsContract.View {
 
@@ -270,7 +272,7 @@ class ArticleDetailsActivity : BaseMvpActivity<VideoDetailsContract.View,
         }
     }
 
-    override fun showCommentList(commentListData: MutableList<CommentListData>) {
+    override fun showCommentList(commentListData: List<CommentListData>) {
         if (isRefresh) {
             datas.clear()
             isRefresh = true

@@ -1,5 +1,6 @@
 package com.mivavel.video.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import androidx.fragment.app.Fragment
 import com.gyf.immersionbar.ImmersionBar
 import com.mivavel.common.adapter.MainPagerAdapter
@@ -13,6 +14,7 @@ import kotlinx.android.synthetic.main.activity_company_visit.*
 /**
  * 公司拜访页面
  */
+@Route(path = "/video/ui/visit")
 class CompanyVisitActivity : BaseActivity() {
 
     // The layout must provide toolbar, imgBack, mViewPager and mTabLayout, which initView uses.

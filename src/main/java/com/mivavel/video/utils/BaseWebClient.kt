@@ -1,0 +1,5 @@
+package com.mivavel.video.utils
+
+import android.webkit.WebViewClient
+
+open class BaseWebClient : WebViewClient()
