@@ -1,0 +1,39 @@
+package com.mivavel.video
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.mivavel.neike.TestBackend
+import com.talratra.axe.utils.lastTime
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Hosts a fragment in a plain activity and returns the window's root view. */
+fun host(f: Fragment): View = Robolectric.buildActivity(FragmentActivity::class.java).setup().get().also {
+    it.supportFragmentManager.beginTransaction().add(android.R.id.content, f).commitNow()
+}.window.decorView
+
+/** The screen the app started last (ARouter or startActivity), created and resumed. */
+fun <T : Activity> started(cls: Class<T>): T =
+    Robolectric.buildActivity(cls, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+
+fun tap(v: View) {
+    lastTime = 0
+    v.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The texts of the shown TextViews under this view. */
+fun View.texts(): List<String> = when {
+    !isShown -> emptyList()
+    this is TextView -> listOf(text.toString())
+    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+    else -> emptyList()
+}
+
+fun View.awaitText(text: String) = TestBackend.idleUntil { text in texts() }
