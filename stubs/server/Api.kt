@@ -9,7 +9,6 @@ private val NONE = emptyList<Any>()
 
 fun Store.link(path: String) = "$root/h5/$path"
 
-/** The web page behind a web_url/url the answers hand out. */
 fun Store.page(kind: String, id: String): String? {
     val n = id.int()
     val (title, body) = when (kind) {
@@ -43,7 +42,6 @@ fun Store.routes(): Map<String, Route> {
             "published_time" to day(ago(it), "yyyy-MM-dd"), "post_hits" to "0"), it)
     }
 
-    // start, settings, SMS codes and login
     post("common/start_page") { shape("config", rec("image_url" to startPage.s("image").let { if (it.isEmpty()) "" else img("start-$it") }, "url" to link(startPage.s("link"))), startPage) }
     post("common/setting") { shape("config", rec("privacy_url" to link("page/privacy"), "about_url" to link("page/about"), "add_url" to link("page/agreement")), setting) }
     fun sendCode(m: String): Out {
@@ -89,7 +87,6 @@ fun Store.routes(): Map<String, Route> {
         Out("设置成功", NONE)
     }
 
-    // departments and professional titles
     fun dept(u: Rec?, k: Rec) = shape("group", rec("is_collect" to marked("follow", u, "d:${k.i("id")}"), "cover" to img("dept-${k.i("id")}"),
         "cover_url" to img("dept-${k.i("id")}"), "collect_count" to count("follow", "d:${k.i("id")}")), k)
     post("index/department_list", true) { q -> val u = q.user(); depts.map { d -> column(d, d.recs("children")) { dept(u, it) } } }
@@ -105,7 +102,6 @@ fun Store.routes(): Map<String, Route> {
     post("department/showList", true) { depts.map { d -> rec("id" to d.i("id"), "name" to d.s("name"), "children" to d.recs("children").map { rec("id" to it.i("id"), "name" to it.s("name")) }) } }
     post("professional/showList", true) { profs.map { rec("id" to it.i("id"), "name" to it.s("name")) } }
 
-    // home
     post("index/index") { q ->
         val u = q.user()
         val followed = companies.filter { marked("follow", u, "c:${it.i("id")}") == 1 }.ifEmpty { companies }
@@ -148,7 +144,6 @@ fun Store.routes(): Map<String, Route> {
     post("live/livePlayList") { q -> val u = q.user(); q.paged(liveIn(q).filter { liveStatus(it) > 0 }.sortedWith(compareBy<Rec> { liveStatus(it) }.thenByDescending { it.i("start") })) { live(it, u) } }
     post("live/detail") { q -> live(lives.byId(q.i("id")) ?: refuse("直播不存在"), q.user()) }
 
-    // details, likes, collects, comments
     fun detail(tb: String) = { q: Req ->
         val u = q.user(); val a = item(tb, q.i("id")) ?: refuse("内容不存在或已删除"); val t = "$tb:${a.i("id")}"
         views[t] = (views[t] ?: 0) + 1
@@ -191,7 +186,6 @@ fun Store.routes(): Map<String, Route> {
         q.pg(content.getValue("video").sortedWith(compareByDescending<Rec> { it.i("recommended") }.thenByDescending { it.i("post_hits") })).map { article("video", it, u) }
     }
 
-    // surveys and visits
     post("survey/index") { q ->
         val u = q.user(); val co = q.opt("company_id")
         q.paged(surveys.filter { co == 0 || it.i("company_id") == co }.sortedBy { it.i("h") }) {
@@ -234,7 +228,6 @@ fun Store.routes(): Map<String, Route> {
         Out("反馈成功", NONE)
     }
 
-    // know: groups, companies, learned content
     fun follow(p: String, l: List<Rec>, q: Req): Out {
         val u = q.me(); val x = l.byId(q.i("id")) ?: refuse("关注的对象不存在")
         val st = toggle("follow", u, "$p:${x.i("id")}")
@@ -260,10 +253,9 @@ fun Store.routes(): Map<String, Route> {
         rec("slide_list" to slideList("1"), "group_list" to gl, "learn_result" to collects("record", u, "", q))
     }
 
-    // mine
     fun userData(u: Rec) = rec("info" to full(u), "num_list" to rec("like_count" to owned("like", u).size, "record_count" to owned("record", u).size))
     post("user/index") { userData(it.me()) }
-    post("common/get_slide", true) { slideList(it.s("slide_id")) }
+    post("common/get_slide", true) { slideList(it.params["slide_id"].orEmpty().trim()) }
     post("favorite/favorite_list") { q -> collects("collect", q.me(), q.params["table_name"].orEmpty(), q) }
     post("record/record_list") { q -> collects("record", q.me(), q.params["table_name"].orEmpty(), q) }
     post("like/like_list") { q -> collects("like", q.me(), q.params["table_name"].orEmpty(), q) }

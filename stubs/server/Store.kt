@@ -37,7 +37,6 @@ private val SPECS = mapOf(
     "config" to "id:s title:s image:s url:s image_url:s privacy_url:s about_url:s add_url:s user_side:s"
 ).mapValues { (_, v) -> v.split(' ').map { it.substringBefore(':') to it.substringAfter(':')[0] } }
 
-/** Every declared field of [kind], taken from the first source that holds it, else a default of the declared JSON type. */
 fun shape(kind: String, vararg src: Map<String, Any?>?): Rec {
     val out = LinkedHashMap<String, Any?>()
     for ((n, t) in SPECS.getValue(kind)) {
@@ -73,7 +72,6 @@ class Store(seed: Map<String, Any?>, val root: String) {
     val tokens = HashMap<String, Int>()
     val sms = HashMap<String, Pair<String, Long>>()
     val inbox = HashMap<String, String>()
-    /** kind ("like", "collect", "follow", "record", "read") -> "uid|target" -> time; insertion order is recency. */
     val marks = HashMap<String, LinkedHashMap<String, Long>>()
     val views = HashMap<String, Int>()
     val answers = HashMap<String, Map<Int, String>>()
@@ -118,7 +116,8 @@ class Store(seed: Map<String, Any?>, val root: String) {
         users.remove(u); tokens.values.removeAll { it == id }
         marks.values.forEach { m -> m.keys.removeAll { it.startsWith(pre) } }
         answers.keys.removeAll { it.startsWith(pre) }; backs.keys.removeAll { it.startsWith(pre) }
-        comments.removeAll { it.i("user_id") == id }
+        val gone = comments.filter { it.i("user_id") == id }.map { it.i("id") }.toSet()
+        comments.removeAll { it.i("id") in gone || it.i("root_id") in gone }
     }
 
     fun since(t: Long): String {

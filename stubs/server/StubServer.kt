@@ -101,12 +101,11 @@ class StubServer private constructor(private val http: HttpServer, seed: Map<Str
         private val JSON = Moshi.Builder().build().adapter(Any::class.java).serializeNulls()
 
         fun start(port: Int = 0): StubServer {
-            val file = System.getProperty("stub.seed")?.let { File(it) }?.takeIf { it.isFile } ?: File("stubs/server/seed.json")
+            val file = File("stubs/server/seed.json").takeIf { it.isFile } ?: File(System.getProperty("stub.seed") ?: "stubs/server/seed.json")
             @Suppress("UNCHECKED_CAST") val seed = norm(JSON.fromJson(file.readText())) as Map<String, Any?>
             return StubServer(HttpServer.create(InetSocketAddress("127.0.0.1", port), 0), seed)
         }
 
-        /** Seed and request JSON with whole numbers as Int/Long and mutable maps and lists. */
         fun norm(v: Any?): Any? = when (v) {
             is Double -> if (v % 1.0 == 0.0) (if (v in -2e9..2e9) v.toInt() else v.toLong()) else v
             is Map<*, *> -> v.entries.associateTo(LinkedHashMap<String, Any?>()) { it.key.toString() to norm(it.value) }
