@@ -1,5 +1,6 @@
 package com.mivavel.neike
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.annotation.SuppressLint
 import android.view.MenuItem
 import androidx.fragment.app.FragmentTransaction
@@ -16,6 +17,7 @@ import com.talratra.axe.base.BaseActivity
  * Hosts the four bottom-tab fragments in R.id.mFrameLayout. Each fragment is created on its first
  * selection, then only hidden and shown, so its state survives tab switches.
  */
+@Route(path = "/main/ui/main")
 class MainActivity : BaseActivity() {
 
     private var mExitTime: Long = 0

@@ -1,5 +1,6 @@
 package com.mivavel.neike.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
@@ -25,6 +26,7 @@ import org.jetbrains.anko.startActivity
  * Login screen with two modes, SMS code or password, chosen by isCodeLogin. A successful login
  * persists the token, check status and mobile via Preference.
  */
+@Route(path = "/login/main")
 class LoginActivity : BaseMvpActivity<LoginContract.View, LoginContract.Presenter>(), LoginContract.View {
     /**
      * Preference-delegated, so assignments in showLogin outlive this activity.
@@ -130,8 +132,8 @@ class LoginActivity : BaseMvpActivity<LoginContract.View, LoginContract.Presente
      * otherwise prepares a full 60-second timer without starting it.
      */
     private fun initCountDownTimer() {
-        if (!VerificationCountDownTimer.FLAG_FIRST_IN && VerificationCountDownTimer.curMillis + 6000 > System.currentTimeMillis()) {
-            setCountDownTimer(VerificationCountDownTimer.curMillis + 6000 - System.currentTimeMillis())
+        if (!VerificationCountDownTimer.FLAG_FIRST_IN && VerificationCountDownTimer.curMillis + 60000 > System.currentTimeMillis()) {
+            setCountDownTimer(VerificationCountDownTimer.curMillis + 60000 - System.currentTimeMillis())
             verificationCountDownTimer?.timerStart(false)
         } else {
             setCountDownTimer(60000)
