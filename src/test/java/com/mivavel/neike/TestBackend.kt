@@ -20,8 +20,11 @@ object TestBackend {
         return token
     }
 
-    fun post(path: String, form: String): String {
+    /** A form POST straight to the server, as the signed-in user when withToken. */
+    fun post(path: String, form: String, withToken: Boolean = false): String {
         val connection = URL(server.baseUrl + path).openConnection() as HttpURLConnection
+        val token by Preference("token", "")
+        if (withToken) connection.setRequestProperty("token", token)
         connection.requestMethod = "POST"
         connection.doOutput = true
         connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
