@@ -140,7 +140,7 @@ class KnowFragment : BaseMvpFragment<KnowContract.View, KnowContract.Presenter>(
         academicAdapter!!.notifyDataSetChanged()
     }
 
-    override fun showTeam(columnData: MutableList<ColumnData>) {
+    override fun showTeam(columnData: List<ColumnData>) {
 
     }
 

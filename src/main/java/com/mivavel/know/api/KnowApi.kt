@@ -27,7 +27,7 @@ import retrofit2.http.Query
  */
 interface KnowApi {
     @POST("group/know_group")
-    fun getKnowGroup(): Observable<HttpResult<MutableList<TeamData>>>
+    fun getKnowGroup(): Observable<HttpResult<List<TeamData>>>
 
     @FormUrlEncoded
     @POST("group/collect")
@@ -51,7 +51,7 @@ interface KnowApi {
     ): Observable<HttpResult<MyCollegeData>>
 
     @POST("group/group_list")
-    fun getGroupList(): Observable<HttpResult<MutableList<ColumnData>>>
+    fun getGroupList(): Observable<HttpResult<List<ColumnData>>>
 
     @FormUrlEncoded
     @POST("group/detail")

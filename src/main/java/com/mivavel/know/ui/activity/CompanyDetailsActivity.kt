@@ -1,6 +1,7 @@
 package com.mivavel.know.ui.activity
 
 import android.view.View
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -35,6 +36,7 @@ import com.youth.banner.indicator.CircleIndicator
  * Company page with four tabs, a banner and a follow toggle. Every request uses the "id" extra,
  * which falls back to 0 when the extra is absent.
  */
+@Route(path = "/company/ui/details")
 class CompanyDetailsActivity : BaseMvpActivity<KnowDetailsContract.View, KnowDetailsContract.Presenter>(),
     KnowDetailsContract.View {
 
@@ -88,8 +90,8 @@ class CompanyDetailsActivity : BaseMvpActivity<KnowDetailsContract.View, KnowDet
 
     override fun initView() {
         super.initView()
-        getMPresenter()?.getCompanyDetails(intent.getIntExtra("id", 0))
-        getMPresenter()?.getBulletinOne(intent.getIntExtra("id", 0))
+        mPresenter?.getCompanyDetails(intent.getIntExtra("id", 0))
+        mPresenter?.getBulletinOne(intent.getIntExtra("id", 0))
         findViewById<ViewPager>(R.id.mViewPager).adapter = knowPagerAdapter
         // With four pages, a limit of 3 keeps every page alive, so switching tabs never rebuilds a
         // fragment.
@@ -97,7 +99,7 @@ class CompanyDetailsActivity : BaseMvpActivity<KnowDetailsContract.View, KnowDet
         findViewById<XTabLayout>(R.id.mTabLayout).setupWithViewPager(findViewById<ViewPager>(R.id.mViewPager))
 
         findViewById<ImageView>(R.id.imgCpFocus).setSingleClick {
-            getMPresenter()?.getCompanyCollect(intent.getIntExtra("id", 0))
+            mPresenter?.getCompanyCollect(intent.getIntExtra("id", 0))
         }
 
         findViewById<ImageView>(R.id.img_visit).setSingleClick {

@@ -1,6 +1,7 @@
 package com.mivavel.know.ui.activity
 
 import android.view.View
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -32,6 +33,7 @@ import org.greenrobot.eventbus.EventBus
  * Group page with three tabs and a follow toggle. On stop, it tells others through EventBus if the
  * follow state was touched.
  */
+@Route(path = "/know/ui/details")
 class KnowDetailsActivity : BaseMvpActivity<KnowDetailsContract.View, KnowDetailsContract.Presenter>(),
     KnowDetailsContract.View {
 
@@ -39,6 +41,7 @@ class KnowDetailsActivity : BaseMvpActivity<KnowDetailsContract.View, KnowDetail
      * Set by any focus result and never reset. It drives the event in onStop.
      */
     private var isFocus=false
+    private var focusCode=1000
     private var fragmentList=mutableListOf<Fragment>()
     private var titleList=mutableListOf<String>()
     private val knowPagerAdapter by lazy {
@@ -79,7 +82,7 @@ class KnowDetailsActivity : BaseMvpActivity<KnowDetailsContract.View, KnowDetail
 
     override fun initView() {
         super.initView()
-        getMPresenter()?.getGroupInfo(intent.getIntExtra("id", 0))
+        mPresenter?.getGroupInfo(intent.getIntExtra("id", 0))
         findViewById<ViewPager>(R.id.mViewPager).adapter = knowPagerAdapter
         // Three pages with a limit of 3 keeps all pages alive.
         findViewById<ViewPager>(R.id.mViewPager).offscreenPageLimit = 3
@@ -89,7 +92,7 @@ class KnowDetailsActivity : BaseMvpActivity<KnowDetailsContract.View, KnowDetail
             // The follow request is sent only when CommonUtil.isNoAuthLogin() returns true;
             // otherwise the tap does nothing.
             if (CommonUtil.isNoAuthLogin()) {
-                getMPresenter()?.getGroupFocusOn(intent.getIntExtra("id", 0))
+                mPresenter?.getGroupFocusOn(intent.getIntExtra("id", 0))
             }
         }
     }
@@ -97,6 +100,7 @@ class KnowDetailsActivity : BaseMvpActivity<KnowDetailsContract.View, KnowDetail
     override fun showFocus(focusOnData: FocusOnData) {
         // Set for both follow and unfollow results.
         isFocus=true
+        focusCode=if (focusOnData.handle_status==0) 1000 else 1001
         if (focusOnData.handle_status==0){
             findViewById<ImageView>(R.id.imgFocus).setImageResource(R.drawable.img_unfocus)
         }else{
@@ -125,7 +129,7 @@ class KnowDetailsActivity : BaseMvpActivity<KnowDetailsContract.View, KnowDetail
         // Posts on every stop once a focus result has come in, including when the page only goes
         // to the background.
         if (isFocus) {
-            EventBus.getDefault().post(IsReadCodeEvent(1000))
+            EventBus.getDefault().post(IsReadCodeEvent(focusCode))
         }
     }
 

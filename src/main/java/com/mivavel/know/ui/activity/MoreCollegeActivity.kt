@@ -72,7 +72,7 @@ class MoreCollegeActivity : BaseMvpActivity<KnowContract.View, KnowContract.Pres
         // A second call appends to the existing pages.
         for (data in columnData) {
             titleList.add(data.name)
-            fragmentList.add(KnowChildFragment.getInstance(data.child_list))
+            fragmentList.add(KnowChildFragment.getInstance(data.child_list.toMutableList()))
         }
         findViewById<ViewPager>(R.id.mViewPager).apply {
             adapter = mainPagerAdapter

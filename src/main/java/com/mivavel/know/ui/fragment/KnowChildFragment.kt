@@ -101,19 +101,19 @@ class KnowChildFragment: BaseMvpFragment<KnowChildContract.View, KnowChildContra
         // Code 1000 clears collect and 1001 sets it. Any other code leaves the entry as is but
         // still rebinds the row.
         if (user.msgCode==1000) {
-            mColumnChildList[mPosition].set_collect(0)
+            mColumnChildList[mPosition].is_collect = 0
         }
         if (user.msgCode==1001) {
-            mColumnChildList[mPosition].set_collect(1)
+            mColumnChildList[mPosition].is_collect = 1
         }
         teamAdapter.notifyItemChanged(mPosition)
     }
     override fun showContent(focusOnData: FocusOnData) {
         // A handle_status of 0 means not collected; any other value means collected.
         if (focusOnData.handle_status == 0) {
-            mColumnChildList[mPosition].set_collect(0)
+            mColumnChildList[mPosition].is_collect = 0
         }else{
-            mColumnChildList[mPosition].set_collect(1)
+            mColumnChildList[mPosition].is_collect = 1
         }
         teamAdapter.notifyItemChanged(mPosition)
     }
