@@ -121,6 +121,7 @@ class KnowTest {
         val page = Robolectric.buildActivity(KnowDetailsActivity::class.java, intent).setup().get()
         idleUntil { page.findViewById<TextView>(R.id.tvCollegeName).text.isNotEmpty() }
         assertEquals("冠心病学组", page.findViewById<TextView>(R.id.tvCollegeName).text.toString())
+        assertEquals(true, page.findViewById<TextView>(R.id.tvColumnContent).text.startsWith("聚焦冠心病介入治疗"))
         val follows = Regex("已发布   (\\d+)  \\|  关注  (\\d+)").find(page.findViewById<TextView>(R.id.tvCollegeFocus).text)!!.groupValues
         assertEquals(count("article/index", "group_id=12&company_id=0") + count("cases/index", "group_id=12&company_id=0") +
             count("video/index", "group_id=12&company_id=0"), follows[1].toInt())
