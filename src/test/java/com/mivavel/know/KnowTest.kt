@@ -24,8 +24,6 @@ import com.mivavel.neike.TestBackend.idleUntil
 import com.talratra.axe.http.helper.RetrofitHelper
 import com.talratra.axe.utils.lastTime
 import com.youth.banner.Banner
-import okhttp3.FormBody
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -60,9 +58,6 @@ class KnowTest {
 
     @After fun tearDown() = ARouter.getInstance().destroy()
 
-    private fun post(path: String, vararg form: Pair<String, String>) = RetrofitHelper.getInstance().callFactory().newCall(Request.Builder()
-        .url(TestBackend.server.baseUrl + path).post(FormBody.Builder().apply { form.forEach { add(it.first, it.second) } }.build()).build()).execute().body()!!.string()
-
     private fun count(path: String, form: String) = Regex("\"count\":(\\d+)").find(TestBackend.post(path, form))!!.groupValues[1].toInt()
 
     private fun RecyclerView.row(i: Int): View { idleUntil { findViewHolderForAdapterPosition(i) != null }; return findViewHolderForAdapterPosition(i)!!.itemView }
@@ -78,7 +73,7 @@ class KnowTest {
     @Test
     fun knowTabShowsFollowedGroupsAndLearnedContent() {
         api.getGroupFocusOn(11).blockingFirst()
-        post("video/detail", "id" to "301")
+        TestBackend.post("video/detail", "id=301", true)
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, KnowFragment.getInstance()).commitNow()
         val groups = host.findViewById<RecyclerView>(R.id.rvMyFocus)
