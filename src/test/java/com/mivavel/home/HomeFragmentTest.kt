@@ -57,6 +57,13 @@ class HomeFragmentTest {
         }
         v.rv(R.id.rvLive).apply { texts(R.id.tv_live_time) }.getChildAt(0).findViewById<View>(R.id.rlLive).tap()
         assertEquals(LiveDetailsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        for ((rv, row, path) in listOf(Triple(R.id.rvList, R.id.conLy, "/video/ui/article"), Triple(R.id.rvNewKc, R.id.lyNewKc, "/video/ui/video"),
+                Triple(R.id.rvRecFirm, R.id.cardZone, "/company/ui/details"))) {
+            val screen = destination(path)
+            TestBackend.idleUntil { v.rv(rv).childCount > 0 }
+            v.rv(rv).getChildAt(0).findViewById<View>(row).tap()
+            assertEquals(screen, appStarted()!!.component!!.className)
+        }
     }
 
     @Test
