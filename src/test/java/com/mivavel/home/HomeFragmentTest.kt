@@ -44,7 +44,11 @@ class HomeFragmentTest {
         assertEquals(listOf(0, 1, 2, 3).map { it + cats[0] }, cats)
         assertEquals(View.VISIBLE, v.findViewById<View>(R.id.rlSpecial).visibility)
         assertEquals(answer("special/index", "page=1&limit=20", "title").take(4), v.rv(R.id.rvSpecial).texts(R.id.tvZtTitle))
-        assert(v.findViewById<Banner<*, *>>(R.id.banner).realCount > 0)
+        val web = destination("/mine/ui/web")
+        val slides = v.findViewById<Banner<*, *>>(R.id.banner).viewPager2.getChildAt(0) as RecyclerView
+        TestBackend.idleUntil { slides.childCount > 0 }
+        slides.getChildAt(0).tap()
+        appStarted()!!.run { assertEquals(web, component!!.className); assertEquals("app_banner", getStringExtra("entrance")) }
 
         v.findViewById<View>(R.id.rgIndexMed).tap()
         val med = answer("article/index", "cat_id=3&page=1&limit=20", "post_title")
