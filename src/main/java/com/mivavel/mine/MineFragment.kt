@@ -21,6 +21,7 @@ import com.talratra.axe.utils.GlideUtils
 import com.talratra.axe.utils.Preference
 import com.talratra.axe.utils.ToastUtils
 import com.talratra.axe.utils.lastTime
+import com.youth.banner.Banner
 import com.youth.banner.util.BannerUtils
 import com.youth.banner.indicator.CircleIndicator
 
@@ -260,11 +261,11 @@ class MineFragment : BaseMvpFragment<MineContract.View, MineContract.Presenter>(
         // Each call sets the adapter and a new CircleIndicator again. The null checks cover a call
         // that arrives when the banner view is not available.
         imageAdapter.updateData(slide)
-        banner?.apply {
+        (banner as Banner<Slide, ImageAdapter>?)?.apply {
             setAdapter(imageAdapter)
         }
         banner?.setIndicator(CircleIndicator(activity))
-        banner?.setBannerRound(BannerUtils.dp2px(5f))
+        banner?.setBannerRound(BannerUtils.dp2px(5f).toFloat())
     }
 
     /**

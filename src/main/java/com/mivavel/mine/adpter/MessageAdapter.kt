@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.MultipleItemRvAdapter
 import com.talratra.axe.enity.MessageData
 
 //消息列表内容的适配器
-class MessageAdapter(data: List<MessageData>) :
+class MessageAdapter(data: List<MessageData>?) :
         MultipleItemRvAdapter<MessageData, BaseViewHolder>(data) {
 
     /**

@@ -16,13 +16,13 @@ class WebPresenter : BasePresenter<MineModel, WebContract.View>(), WebContract.P
    */
   override fun getAbout() {
     // A null mModel skips the request, and nothing reaches the view.
-    mModel?.about?.ss(mModel, mView, false) {
+    mModel?.getAbout()?.ss(mModel, mView, false) {
       mView?.showContent(it.data)
     }
   }
 
   override fun getPrivacy() {
-    mModel?.privacy?.ss(mModel, mView, false) {
+    mModel?.getPrivacy()?.ss(mModel, mView, false) {
       mView?.showContent(it.data)
     }
   }

@@ -1,6 +1,7 @@
 package com.mivavel.mine.ui.activity
 
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.gyf.immersionbar.ImmersionBar
 import com.mivavel.mine.R
 import com.mivavel.mine.adpter.MessageAdapter
@@ -12,6 +13,7 @@ import com.talratra.axe.utils.lastTime
 import com.talratra.axe.widget.ClassicsHeader
 import kotlinx.android.synthetic.main.activity_message.*
 
+@Route(path = "/mine/ui/message")
 class MessageActivity : BaseMvpActivity<MessageContract.View, MessageContract.Presenter>(), MessageContract.View {
   override fun createPresenter(): MessageContract.Presenter = MessagePresenter()
 

@@ -170,7 +170,7 @@ class SetActivity : BaseMvpActivity<SetContract.View, SetContract.Presenter>(),
         tvCancellation.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - lastTime > 500) {
-                startActivity<SecurityActivity>()
+                startActivity<CancellationActivity>()
             }
             lastTime = currentTimeMillis
         }

@@ -1,6 +1,7 @@
 package com.mivavel.mine.ui.activity
 
 import android.widget.ImageView
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.gyf.immersionbar.ImmersionBar
 import com.mivavel.mine.R
 import com.mivavel.mine.mvp.contract.WebContract
@@ -10,6 +11,7 @@ import com.talratra.axe.enity.AboutData
 import com.talratra.axe.utils.lastTime
 import kotlinx.android.synthetic.main.activity_user.*
 
+@Route(path = "/mine/ui/user")
 class UserAgActivity : BaseMvpActivity<WebContract.View, WebContract.Presenter>(),
     WebContract.View {
     // The content result is not used. This screen only shows its layout with a title.

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.gyf.immersionbar.ImmersionBar
 import com.mivavel.mine.R
 import com.mivavel.mine.mvp.contract.WebContract
@@ -13,6 +14,7 @@ import com.talratra.axe.enity.AboutData
 import com.talratra.axe.utils.Preference
 import com.talratra.axe.utils.lastTime
 
+@Route(path = "/mine/ui/web")
 class WebActivity : BaseMvpActivity<WebContract.View, WebContract.Presenter>(), WebContract.View {
     private var privacyUrl by Preference("privacy_url", "")
     private var aboutUrl by Preference("about_url", "")

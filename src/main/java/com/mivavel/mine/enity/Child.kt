@@ -1,0 +1,6 @@
+package com.mivavel.mine.enity
+
+data class Child(
+        val id: Int,
+        val name: String
+)
