@@ -1,0 +1,66 @@
+package com.mivavel.mine
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.alibaba.android.arouter.launcher.ARouter
+import com.mivavel.mine.ui.activity.CertificationActivity
+import com.mivavel.mine.ui.activity.MessageActivity
+import com.mivavel.mine.ui.activity.MyCollectActivity
+import com.mivavel.mine.ui.activity.SetActivity
+import com.mivavel.neike.TestBackend
+import com.talratra.axe.utils.Preference
+import com.youth.banner.Banner
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MineFragmentTest {
+    @After
+    fun tearDown() = ARouter.getInstance().destroy()
+
+    private fun mineTab(): View {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = MineFragment.getInstance()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment.requireView()
+    }
+
+    @Test
+    fun loggedOutShowsTheLoginEntryAndGuardedEntriesOpenTheLoginGate() {
+        TestBackend.server
+        val view = mineTab()
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(R.id.tvLogin, R.id.tvMineName).map { view.findViewById<View>(it).visibility })
+        for (id in listOf(R.id.tvMineCollect, R.id.lyRecord, R.id.lyLike, R.id.tvMineFeedBack, R.id.tvMineMessage, R.id.tvMineSet, R.id.tvMineCer)) {
+            view.findViewById<View>(id).tap()
+            routed("/login/main")
+        }
+    }
+
+    @Test
+    fun loggedInShowsProfileCountsAndBannerAndEntriesOpenTheirScreens() {
+        TestBackend.login()
+        post("like/like", "id=101&table_name=portal_post")
+        var slideId by Preference("site_slide_user", "")
+        slideId = "2"
+        val view = mineTab()
+        val banner = view.findViewById<Banner<*, *>>(R.id.banner)
+        TestBackend.idleUntil { view.findViewById<TextView>(R.id.tvMineName).text.isNotEmpty() && banner.realCount > 0 }
+        assertEquals(2, banner.realCount)
+        assertEquals("1", view.findViewById<TextView>(R.id.tvLikeNum).text)
+        val checkStatus by Preference("check_status", "")
+        assertEquals("1", checkStatus)
+        view.findViewById<View>(R.id.tvMineCer).tap()
+        assertEquals(11, started(CertificationActivity::class.java).getStringExtra("mobile")!!.length)
+        view.findViewById<View>(R.id.tvMineSet).tap()
+        assertEquals(view.findViewById<TextView>(R.id.tvMineName).text, started(SetActivity::class.java).getStringExtra("nickName"))
+        view.findViewById<View>(R.id.lyLike).tap()
+        assertEquals("app_prise", started(MyCollectActivity::class.java).getStringExtra("entrance"))
+        view.findViewById<View>(R.id.tvMineMessage).tap()
+        started(MessageActivity::class.java)
+    }
+}
