@@ -42,7 +42,9 @@ fun post(path: String, form: String): String = RetrofitHelper.getInstance().call
     .post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), form)).build()).execute().body()!!.string()
 
 /** The route navigated to: its screen's intent when that is in the build, else ARouter's no-route notice naming the path. */
-fun routed(path: String): Intent? = shadowOf(app).nextStartedActivity.also { if (it == null) assertTrue(ShadowToast.getTextOfLatestToast().contains(path)) }
+fun routed(path: String): Intent? = shadowOf(app).nextStartedActivity.also {
+    if (it == null) assertTrue(ShadowToast.showedToast("There's no route matched!\n Path = [$path]\n Group = [${path.split('/')[1]}]"))
+}
 
 fun started(screen: Class<*>): Intent = shadowOf(app).nextStartedActivity.also { assertEquals(screen.name, it.component!!.className) }
 
