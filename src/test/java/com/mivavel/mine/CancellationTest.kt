@@ -2,12 +2,10 @@ package com.mivavel.mine
 
 import android.view.View
 import android.widget.EditText
-import com.alibaba.android.arouter.launcher.ARouter
 import com.mivavel.mine.ui.activity.CancellationActivity
 import com.mivavel.mine.ui.activity.SetActivity
 import com.mivavel.neike.TestBackend
 import com.talratra.axe.utils.Preference
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,10 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class CancellationTest {
-    @After
-    fun tearDown() = ARouter.getInstance().destroy()
-
+class CancellationTest : ScreenTest() {
     private fun cancellation(): CancellationActivity {
         Robolectric.buildActivity(SetActivity::class.java).setup().get().findViewById<View>(R.id.tvCancellation).tap()
         return Robolectric.buildActivity(CancellationActivity::class.java, started(CancellationActivity::class.java)).setup().get()

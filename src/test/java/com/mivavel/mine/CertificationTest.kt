@@ -3,12 +3,10 @@ package com.mivavel.mine
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
-import com.alibaba.android.arouter.launcher.ARouter
 import com.mivavel.mine.mvp.model.MineModelImpl
 import com.mivavel.mine.ui.activity.CertificationActivity
 import com.mivavel.neike.TestBackend
 import com.talratra.axe.utils.ARouterUtils
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,10 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class CertificationTest {
-    @After
-    fun tearDown() = ARouter.getInstance().destroy()
-
+class CertificationTest : ScreenTest() {
     private fun certification(mobile: String): CertificationActivity {
         ARouterUtils.startActivity("/mine/ui/cert", mobile)
         return Robolectric.buildActivity(CertificationActivity::class.java, started(CertificationActivity::class.java)).setup().get()

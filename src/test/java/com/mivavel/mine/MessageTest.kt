@@ -3,12 +3,10 @@ package com.mivavel.mine
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.arouter.launcher.ARouter
 import com.mivavel.mine.ui.activity.MessageActivity
 import com.mivavel.mine.ui.activity.WebActivity
 import com.mivavel.neike.TestBackend
 import com.talratra.axe.utils.ARouterUtils
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,10 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class MessageTest {
-    @After
-    fun tearDown() = ARouter.getInstance().destroy()
-
+class MessageTest : ScreenTest() {
     @Test
     fun plainMessagesOpenTheirWebDetailAndLinkedOnesTheirContent() {
         TestBackend.login()

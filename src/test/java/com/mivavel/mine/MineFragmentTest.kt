@@ -3,7 +3,6 @@ package com.mivavel.mine
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import com.alibaba.android.arouter.launcher.ARouter
 import com.mivavel.mine.ui.activity.CertificationActivity
 import com.mivavel.mine.ui.activity.MessageActivity
 import com.mivavel.mine.ui.activity.MyCollectActivity
@@ -11,7 +10,6 @@ import com.mivavel.mine.ui.activity.SetActivity
 import com.mivavel.neike.TestBackend
 import com.talratra.axe.utils.Preference
 import com.youth.banner.Banner
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,10 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class MineFragmentTest {
-    @After
-    fun tearDown() = ARouter.getInstance().destroy()
-
+class MineFragmentTest : ScreenTest() {
     private fun mineTab(): View {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = MineFragment.getInstance()

@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.utils.DoubleUtils
@@ -20,8 +21,10 @@ import com.talratra.axe.widget.ImageCompressEngine
 import okhttp3.MediaType
 import okhttp3.Request
 import okhttp3.RequestBody
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -29,6 +32,18 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 val app get() = RuntimeEnvironment.getApplication()
+
+/** ARouter is static: bound afresh to this test's application (an earlier test may have left it on its own), reset after. */
+abstract class ScreenTest {
+    @Before
+    fun bindRouter() {
+        ARouter.getInstance().destroy()
+        ARouter.init(app)
+    }
+
+    @After
+    fun tearDown() = ARouter.getInstance().destroy()
+}
 
 /** A tap after a pause (the screens ignore taps within 500 ms of the last one). */
 fun View.tap() {

@@ -4,12 +4,10 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.arouter.launcher.ARouter
 import com.mivavel.common.adapter.ArticleAdapter
 import com.mivavel.mine.ui.activity.MyCollectActivity
 import com.mivavel.mine.ui.fragment.CollectFragment
 import com.mivavel.neike.TestBackend
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,10 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class MyCollectTest {
-    @After
-    fun tearDown() = ARouter.getInstance().destroy()
-
+class MyCollectTest : ScreenTest() {
     /** The article tab's list once its first page has arrived (the loading view gone). */
     private fun articles(entrance: String): RecyclerView {
         val screen = Robolectric.buildActivity(MyCollectActivity::class.java, Intent(app, MyCollectActivity::class.java).putExtra("entrance", entrance)).setup().get()

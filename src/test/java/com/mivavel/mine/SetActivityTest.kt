@@ -4,12 +4,10 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import com.alibaba.android.arouter.launcher.ARouter
 import com.mivavel.mine.mvp.model.MineModelImpl
 import com.mivavel.mine.ui.activity.SetActivity
 import com.mivavel.neike.TestBackend
 import com.talratra.axe.utils.Preference
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -23,10 +21,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-class SetActivityTest {
-    @After
-    fun tearDown() = ARouter.getInstance().destroy()
-
+class SetActivityTest : ScreenTest() {
     private fun settings() = Robolectric.buildActivity(SetActivity::class.java, Intent(app, SetActivity::class.java)
         .putExtra("nickName", "旧昵称").putExtra("sex", 1).putExtra("phone", "13900000000").putExtra("avatar_url", "")).setup().get()
 

@@ -3,13 +3,11 @@ package com.mivavel.mine
 import android.content.Intent
 import android.webkit.WebView
 import android.widget.TextView
-import com.alibaba.android.arouter.launcher.ARouter
 import com.mivavel.mine.ui.activity.UserAgActivity
 import com.mivavel.mine.ui.activity.WebActivity
 import com.mivavel.neike.TestBackend
 import com.talratra.axe.utils.ARouterUtils
 import com.talratra.axe.utils.Preference
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,10 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class WebPagesTest {
-    @After
-    fun tearDown() = ARouter.getInstance().destroy()
-
+class WebPagesTest : ScreenTest() {
     /** Title and loaded address of the web page the intent opens. */
     private fun shown(intent: Intent): List<String?> {
         val page = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
