@@ -105,10 +105,10 @@ fun Store.routes(): Map<String, Route> {
     post("index/index") { q ->
         val u = q.user()
         val followed = companies.filter { marked("follow", u, "c:${it.i("id")}") == 1 }.ifEmpty { companies }
-        val videos = content.getValue("video_manage")
+        val videos = content.getValue("video")
         rec("banner_list" to slideList("1"), "flash_list" to bulletins.sortedBy { it.i("h") }.take(5).map { bulletin(it, u) },
-            "new_video" to videos.sortedBy { it.i("h") }.take(6).map { article("video_manage", it, u) },
-            "recommend_video" to videos.filter { it.i("recommended") == 1 }.sortedByDescending { it.i("post_hits") }.take(6).map { article("video_manage", it, u) },
+            "new_video" to videos.sortedBy { it.i("h") }.take(6).map { article("video", it, u) },
+            "recommend_video" to videos.filter { it.i("recommended") == 1 }.sortedByDescending { it.i("post_hits") }.take(6).map { article("video", it, u) },
             "cat_list" to cats.map { focus(it.i("id"), it.s("name"), 0, emptyList()) }, "company_list" to companies.map { company(it, u) },
             "special_list" to specials.sortedBy { it.i("h") }.take(4).map { special(it) },
             "live_list" to lives.sortedWith(compareBy<Rec> { listOf(1, 0, 2).indexOf(liveStatus(it)) }.thenBy { it.i("start") }).take(4).map { live(it, u) },
@@ -120,7 +120,7 @@ fun Store.routes(): Map<String, Route> {
     }
     post("article/index", f = contentList("portal_post"))
     post("cases/index", f = contentList("cases"))
-    post("video/index", f = contentList("video_manage"))
+    post("video/index", f = contentList("video"))
     post("search/index") { q ->
         val u = q.user(); val kw = q.s("keyword").trim(); val tb = OBJ[q.i("list_type")] ?: refuse("搜索类型错误")
         q.paged(articles(tb) { it.s("title").contains(kw, ignoreCase = true) }) { (t, a) -> article(t, a, u) }
@@ -152,7 +152,7 @@ fun Store.routes(): Map<String, Route> {
     }
     post("article/detail", f = detail("portal_post"))
     post("cases/detail", f = detail("cases"))
-    post("video/detail", f = detail("video_manage"))
+    post("video/detail", f = detail("video"))
     fun flip(kind: String, q: Req): Out {
         val u = q.me(); val tb = table(q.s("table_name")); val a = item(tb, q.i("id")) ?: refuse("内容不存在或已删除"); val t = "$tb:${a.i("id")}"
         val st = toggle(kind, u, t)
@@ -183,7 +183,7 @@ fun Store.routes(): Map<String, Route> {
     get("common/quick_comment") { quick }
     post("video/recommend_video", true) { q ->
         val u = q.user()
-        q.pg(content.getValue("video_manage").sortedWith(compareByDescending<Rec> { it.i("recommended") }.thenByDescending { it.i("post_hits") })).map { article("video_manage", it, u) }
+        q.pg(content.getValue("video").sortedWith(compareByDescending<Rec> { it.i("recommended") }.thenByDescending { it.i("post_hits") })).map { article("video", it, u) }
     }
 
     post("survey/index") { q ->

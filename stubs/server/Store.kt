@@ -49,7 +49,7 @@ fun shape(kind: String, vararg src: Map<String, Any?>?): Rec {
     return out
 }
 
-val OBJ = mapOf(1 to "portal_post", 2 to "video_manage", 3 to "cases")
+val OBJ = mapOf(1 to "portal_post", 2 to "video", 3 to "cases")
 fun objType(table: String) = OBJ.entries.first { it.value == table }.key
 fun hash(p: String) = if (p.isEmpty()) "" else MessageDigest.getInstance("SHA-256").digest(p.toByteArray()).joinToString("") { "%02x".format(it) }
 fun fmt(n: Int) = if (n >= 10000) "%.1f万".format(n / 10000.0) else n.toString()
