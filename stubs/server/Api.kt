@@ -242,7 +242,7 @@ fun Store.routes(): Map<String, Route> {
         t.substringBefore(':').let { it in content && (tb.isEmpty() || it == tb) && item(it, t.substringAfter(':').int()) != null }
     }
     fun collects(kind: String, u: Rec?, tb: String, q: Req) =
-        q.paged(if (u == null) emptyList() else owned(kind, u, tb)) { (t, time) -> collectData(t.substringBefore(':'), t.substringAfter(':').int(), time, u!!) }
+        q.paged(if (u == null) emptyList() else owned(kind, u, if (tb.isEmpty()) tb else table(tb))) { (t, time) -> collectData(t.substringBefore(':'), t.substringAfter(':').int(), time, u!!) }
     post("view/learn_index") { q ->
         val u = q.user()
         val gl = if (u == null) emptyList() else mine("follow", u).filter { it.first.startsWith("g:") }.mapNotNull { (t, time) ->

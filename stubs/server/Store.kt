@@ -99,7 +99,8 @@ class Store(seed: Map<String, Any?>, val root: String) {
     fun <T : Map<String, Any?>> List<T>.byId(id: Int) = find { it.i("id") == id }
     fun item(table: String, id: Int) = content[table]?.byId(id)
     fun all() = content.flatMap { (t, l) -> l.map { t to it } }
-    fun table(t: String) = if (t in content) t else throw Refuse("未知的内容类型：$t")
+    /** The app also names the video table video_manage (MyConstant.VIDEO_MANAGE). */
+    fun table(t: String) = if (t in content) t else if (t == "video_manage") "video" else throw Refuse("未知的内容类型：$t")
 
     fun key(u: Map<String, Any?>?, t: String) = "${u.i("id")}|$t"
     fun marked(kind: String, u: Map<String, Any?>?, t: String) = if (u != null && marks[kind]?.containsKey(key(u, t)) == true) 1 else 0
