@@ -39,7 +39,7 @@ class MineFragmentTest : ScreenTest() {
     @Test
     fun loggedInShowsProfileCountsAndBannerAndEntriesOpenTheirScreens() {
         TestBackend.login()
-        post("like/like", "id=101&table_name=portal_post")
+        TestBackend.post("like/like", "id=101&table_name=portal_post", withToken = true)
         var slideId by Preference("site_slide_user", "")
         slideId = "2"
         val view = mineTab()

@@ -15,12 +15,8 @@ import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.utils.DoubleUtils
 import com.mivavel.neike.TestBackend
-import com.talratra.axe.http.helper.RetrofitHelper
 import com.talratra.axe.utils.lastTime
 import com.talratra.axe.widget.ImageCompressEngine
-import okhttp3.MediaType
-import okhttp3.Request
-import okhttp3.RequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,10 +47,6 @@ fun View.tap() {
     ShadowToast.reset()
     performClick()
 }
-
-/** A request as the signed-in user, with the token header the app sends. */
-fun post(path: String, form: String): String = RetrofitHelper.getInstance().callFactory().newCall(Request.Builder().url(TestBackend.server.baseUrl + path)
-    .post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), form)).build()).execute().body()!!.string()
 
 /** The route navigated to: its screen's intent when that is in the build, else ARouter's no-route notice naming the path. */
 fun routed(path: String): Intent? = shadowOf(app).nextStartedActivity.also {

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.mivavel.common.adapter.ArticleAdapter
 import com.mivavel.mine.ui.activity.MyCollectActivity
 import com.mivavel.mine.ui.fragment.CollectFragment
@@ -16,32 +17,38 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class MyCollectTest : ScreenTest() {
-    /** The article tab's list once its first page has arrived (the loading view gone). */
-    private fun articles(entrance: String): RecyclerView {
-        val screen = Robolectric.buildActivity(MyCollectActivity::class.java, Intent(app, MyCollectActivity::class.java).putExtra("entrance", entrance)).setup().get()
-        val tab = screen.supportFragmentManager.fragments.first { it is CollectFragment && it.isResumed }.requireView()
-        val loading = tab.findViewById<ViewGroup>(R.id.mStatusView).getChildAt(1)
+    private fun screen(entrance: String) =
+        Robolectric.buildActivity(MyCollectActivity::class.java, Intent(app, MyCollectActivity::class.java).putExtra("entrance", entrance)).setup().get()
+
+    /** A tab's list (0 articles, 1 cases, 2 videos) once its first page has arrived (the loading view gone). */
+    private fun MyCollectActivity.list(tab: Int = 0): RecyclerView {
+        findViewById<ViewPager>(R.id.mViewPager).currentItem = tab
+        val view = supportFragmentManager.fragments.first { it is CollectFragment && it.isResumed }.requireView()
+        val loading = view.findViewById<ViewGroup>(R.id.mStatusView).getChildAt(1)
         TestBackend.idleUntil { loading.visibility == View.GONE }
-        return tab.findViewById(R.id.mRecyclerView)!!
+        return view.findViewById(R.id.mRecyclerView)!!
     }
 
     private fun RecyclerView.ids() = (adapter as ArticleAdapter).data.map { it.id }
 
     @Test
-    fun likedArticlesListAndOpenTheirDetails() {
+    fun likedArticlesAndVideosListByTableAndOpenTheirDetails() {
         TestBackend.login()
-        post("like/like", "id=102&table_name=portal_post")
-        val list = articles("app_prise")
+        TestBackend.post("like/like", "id=102&table_name=portal_post", withToken = true)
+        TestBackend.post("like/like", "id=301&table_name=video_manage", withToken = true)
+        val screen = screen("app_prise")
+        val list = screen.list()
         assertEquals(listOf(102), list.ids())
         list.row(0).findViewById<View>(R.id.conLy).tap()
         routed("/video/ui/article")?.let { assertEquals(102, it.getIntExtra("id", 0)) }
+        assertEquals(listOf(301), screen.list(2).ids())
     }
 
     @Test
     fun theEntranceChoosesCollectionsRecordsOrLikes() {
         TestBackend.login()
-        post("like/like", "id=101&table_name=portal_post")
-        post("favorite/collect", "id=103&table_name=portal_post")
-        assertEquals(listOf(listOf(103), listOf(), listOf(101)), listOf("app_collect", "app_record", "app_prise").map { articles(it).ids() })
+        TestBackend.post("like/like", "id=101&table_name=portal_post", withToken = true)
+        TestBackend.post("favorite/collect", "id=103&table_name=portal_post", withToken = true)
+        assertEquals(listOf(listOf(103), listOf(), listOf(101)), listOf("app_collect", "app_record", "app_prise").map { screen(it).list().ids() })
     }
 }
