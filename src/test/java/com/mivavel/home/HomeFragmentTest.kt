@@ -2,37 +2,30 @@ package com.mivavel.home
 
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.arouter.launcher.ARouter
 import com.mivavel.home.ui.activity.LiveDetailsActivity
 import com.mivavel.home.ui.activity.SpecialDetailsActivity
+import com.mivavel.know.ui.activity.CompanyDetailsActivity
+import com.mivavel.mine.ui.activity.MessageActivity
+import com.mivavel.mine.ui.activity.WebActivity
 import com.mivavel.neike.TestBackend
+import com.mivavel.video.ui.activity.ArticleDetailsActivity
+import com.mivavel.video.ui.activity.VideoDetailsActivity
 import com.talratra.axe.utils.Preference
 import com.youth.banner.Banner
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
-    @After
-    fun tearDown() = ARouter.getInstance().destroy()
+    @Before
+    fun setUp() = TestBackend.router()
 
-    private lateinit var activity: FragmentActivity
-
-    private fun home(): View {
-        TestBackend.server
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = HomeFragment.getInstance()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return fragment.requireView()
-    }
+    private fun home() = TestBackend.tab("home").requireView()
 
     private fun View.rv(id: Int) = findViewById<RecyclerView>(id)
 
@@ -44,29 +37,27 @@ class HomeFragmentTest {
         assertEquals(listOf(0, 1, 2, 3).map { it + cats[0] }, cats)
         assertEquals(View.VISIBLE, v.findViewById<View>(R.id.rlSpecial).visibility)
         assertEquals(answer("special/index", "page=1&limit=20", "title").take(4), v.rv(R.id.rvSpecial).texts(R.id.tvZtTitle))
-        val web = destination("/mine/ui/web")
         val slides = v.findViewById<Banner<*, *>>(R.id.banner).viewPager2.getChildAt(0) as RecyclerView
         TestBackend.idleUntil { slides.childCount > 0 }
         slides.getChildAt(0).tap()
-        appStarted()!!.run { assertEquals(web, component!!.className); assertEquals("app_banner", getStringExtra("entrance")) }
+        appStarted()!!.run { assertEquals(WebActivity::class.java.name, component!!.className); assertEquals("app_banner", getStringExtra("entrance")) }
 
         v.findViewById<View>(R.id.rgIndexMed).tap()
         val med = answer("article/index", "cat_id=3&page=1&limit=20", "post_title")
         TestBackend.idleUntil { v.rv(R.id.rvList).texts(R.id.tvTitle) == med }
 
         v.rv(R.id.rvSpecial).getChildAt(0).findViewById<View>(R.id.lySpecial).tap()
-        shadowOf(activity).nextStartedActivity.run {
+        appStarted()!!.run {
             assertEquals(SpecialDetailsActivity::class.java.name, component!!.className)
             assertEquals(1, getIntExtra("special_id", 0))
         }
         v.rv(R.id.rvLive).apply { texts(R.id.tv_live_time) }.getChildAt(0).findViewById<View>(R.id.rlLive).tap()
-        assertEquals(LiveDetailsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        for ((rv, row, path) in listOf(Triple(R.id.rvList, R.id.conLy, "/video/ui/article"), Triple(R.id.rvNewKc, R.id.lyNewKc, "/video/ui/video"),
-                Triple(R.id.rvRecFirm, R.id.cardZone, "/company/ui/details"))) {
-            val screen = destination(path)
+        assertEquals(LiveDetailsActivity::class.java.name, appStarted()!!.component!!.className)
+        for ((rv, row, screen) in listOf(Triple(R.id.rvList, R.id.conLy, ArticleDetailsActivity::class.java),
+                Triple(R.id.rvNewKc, R.id.lyNewKc, VideoDetailsActivity::class.java), Triple(R.id.rvRecFirm, R.id.cardZone, CompanyDetailsActivity::class.java))) {
             TestBackend.idleUntil { v.rv(rv).childCount > 0 }
             v.rv(rv).getChildAt(0).findViewById<View>(row).tap()
-            assertEquals(screen, appStarted()!!.component!!.className)
+            assertEquals(screen.name, appStarted()!!.component!!.className)
         }
     }
 
@@ -84,9 +75,8 @@ class HomeFragmentTest {
     fun mailIconOpensMessagesWhenSignedInAndSwitchedOn() {
         TestBackend.login()
         val v = home()
-        val messages = destination("/mine/ui/message")
         v.findViewById<View>(R.id.imgMail).tap()
-        assertEquals(messages, appStarted()!!.component!!.className)
+        assertEquals(MessageActivity::class.java.name, appStarted()!!.component!!.className)
 
         var toast by Preference("toast", 0)
         toast = 1

@@ -5,7 +5,6 @@ import android.view.View
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.alibaba.android.arouter.launcher.ARouter
 import com.androidkun.xtablayout.XTabLayout
 import com.mivavel.common.adapter.MainPagerAdapter
 import com.mivavel.home.ui.activity.AlertsActivity
@@ -16,8 +15,8 @@ import com.mivavel.home.ui.activity.SpecialDetailsActivity
 import com.mivavel.neike.TestBackend
 import com.tencent.liteav.demo.superplayer.SuperPlayerView
 import com.talratra.axe.utils.ARouterUtils
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,8 +26,8 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class HomeScreensTest {
-    @After
-    fun tearDown() = ARouter.getInstance().destroy()
+    @Before
+    fun setUp() = TestBackend.router()
 
     private inline fun <reified T : android.app.Activity> open(vararg extras: Pair<String, Int>) = TestBackend.server.let {
         val intent = Intent(RuntimeEnvironment.getApplication(), T::class.java).apply { extras.forEach { putExtra(it.first, it.second) } }

@@ -1,15 +1,9 @@
 package com.mivavel.home
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.arouter.core.LogisticsCenter
-import com.alibaba.android.arouter.exception.NoRouteFoundException
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
-import com.alibaba.android.arouter.launcher.ARouter
 import com.mivavel.neike.TestBackend
 import com.talratra.axe.utils.lastTime
 import org.robolectric.RuntimeEnvironment
@@ -30,11 +24,3 @@ fun View.tap() {
 }
 
 fun appStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-
-/** The screen a route opens; a route of a package not built on this branch opens a plain Activity. */
-fun destination(path: String): String = try {
-    ARouter.getInstance().build(path).also { LogisticsCenter.completion(it) }.destination.name
-} catch (e: NoRouteFoundException) {
-    ARouter.getInstance().addRouteGroup { it[path] = RouteMeta.build(RouteType.ACTIVITY, Activity::class.java, path, path.split("/")[1], null, -1, Int.MIN_VALUE) }
-    Activity::class.java.name
-}

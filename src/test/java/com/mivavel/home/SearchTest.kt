@@ -4,17 +4,16 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.alibaba.android.arouter.launcher.ARouter
 import com.mivavel.common.adapter.MainPagerAdapter
 import com.mivavel.home.db.RecordsDao
 import com.mivavel.home.ui.activity.SearchActivity
 import com.mivavel.home.ui.activity.SearchListActivity
 import com.mivavel.neike.TestBackend
 import com.zhy.view.flowlayout.TagFlowLayout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,8 +23,8 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
-    @After
-    fun tearDown() = ARouter.getInstance().destroy()
+    @Before
+    fun setUp() = TestBackend.router()
 
     private fun TagFlowLayout.tags() = (0 until childCount).map { (getChildAt(it) as TextView).text.toString() }
 

@@ -1,30 +1,30 @@
 package com.mivavel.know
 
-import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.alibaba.android.arouter.core.LogisticsCenter
-import com.alibaba.android.arouter.facade.Postcard
-import com.alibaba.android.arouter.facade.callback.NavigationCallback
 import com.alibaba.android.arouter.launcher.ARouter
+import com.mivavel.home.ui.activity.SpecialDetailsActivity
 import com.mivavel.know.adpter.CompanyTypeAdapter
 import com.mivavel.know.api.KnowApi
 import com.mivavel.know.mvp.model.KnowModelImpl
 import com.mivavel.know.ui.activity.CompanyDetailsActivity
 import com.mivavel.know.ui.activity.KnowDetailsActivity
 import com.mivavel.know.ui.activity.MoreCollegeActivity
+import com.mivavel.mine.ui.activity.WebActivity
 import com.mivavel.neike.TestBackend
 import com.mivavel.neike.TestBackend.idleUntil
+import com.mivavel.video.ui.activity.ArticleDetailsActivity
+import com.mivavel.video.ui.activity.CompanyVisitActivity
+import com.mivavel.video.ui.activity.VideoDetailsActivity
 import com.talratra.axe.http.helper.RetrofitHelper
 import com.talratra.axe.utils.lastTime
 import com.youth.banner.Banner
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -33,30 +33,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-
-/** Keeps the postcard of each ARouter navigation instead of opening it (its targets belong to other packages). */
-@Implements(className = "com.alibaba.android.arouter.launcher.ARouter", isInAndroidSdk = false)
-class ShadowRouterNavigation {
-    companion object { var last: Postcard? = null }
-
-    @Implementation
-    fun navigation(context: Context?, postcard: Postcard, requestCode: Int, callback: NavigationCallback?): Any? {
-        last = postcard
-        return null
-    }
-}
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowRouterNavigation::class])
 class KnowTest {
     private val api get() = RetrofitHelper.getInstance().create(KnowApi::class.java)
 
-    @Before fun setUp() { TestBackend.login(); ShadowRouterNavigation.last = null }
-
-    @After fun tearDown() = ARouter.getInstance().destroy()
+    @Before fun setUp() { TestBackend.router(); TestBackend.login() }
 
     private fun count(path: String, form: String) = Regex("\"count\":(\\d+)").find(TestBackend.post(path, form))!!.groupValues[1].toInt()
 
@@ -68,25 +50,25 @@ class KnowTest {
 
     private fun tap(v: View) { lastTime = 0; v.performClick(); shadowOf(android.os.Looper.getMainLooper()).idle() }
 
-    private fun routed(path: String, key: String) = ShadowRouterNavigation.last!!.let { assertEquals(path, it.path); it.extras.get(key) }
+    private fun routed(screen: Class<*>, key: String = "id") =
+        shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.let { assertEquals(screen.name, it.component!!.className); it.extras?.get(key) }
 
     @Test
     fun knowTabShowsFollowedGroupsAndLearnedContent() {
         api.getGroupFocusOn(11).blockingFirst()
         TestBackend.post("video/detail", "id=301", true)
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, KnowFragment.getInstance()).commitNow()
+        val host = TestBackend.tab("know").requireView()
         val groups = host.findViewById<RecyclerView>(R.id.rvMyFocus)
         val learned = host.findViewById<RecyclerView>(R.id.rvList)
         idleUntil { learned.adapter!!.itemCount == 1 }
         assertEquals("高血压学组", groups.row(0).text(R.id.tvName))
         assertEquals("动态血压监测的操作与解读", learned.row(0).text(com.mivavel.common.R.id.tvTitle))
         tap(groups.row(0).findViewById(R.id.imgCollegeHead))
-        shadowOf(host).nextStartedActivity.let { assertEquals(KnowDetailsActivity::class.java.name, it.component!!.className); assertEquals(11, it.getIntExtra("id", 0)) }
+        assertEquals(11, routed(KnowDetailsActivity::class.java))
         tap(learned.row(0).findViewById(com.mivavel.common.R.id.lyRec))
-        assertEquals(301, routed("/video/ui/video", "id"))
+        assertEquals(301, routed(VideoDetailsActivity::class.java))
         tap(host.findViewById(R.id.tvMoreZq))
-        assertEquals(MoreCollegeActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+        routed(MoreCollegeActivity::class.java)
     }
 
     @Test
@@ -146,15 +128,15 @@ class KnowTest {
         tap(page.findViewById(R.id.imgCpFocus))
         idleUntil { page.window.decorView.icon(R.id.imgCpFocus) == R.drawable.img_cp_ygz }
         tap(page.findViewById(R.id._img_introduce))
-        assertEquals("华康医药", routed("/mine/ui/web", "bannerTitle"))
+        assertEquals("华康医药", routed(WebActivity::class.java, "bannerTitle"))
         tap(page.findViewById(R.id.img_visit))
-        assertEquals(1, routed("/video/ui/visit", "id"))
+        assertEquals(1, routed(CompanyVisitActivity::class.java))
         val pager = page.findViewById<ViewPager>(R.id.mViewPager)
         val specials = pager.getChildAt(0).findViewById<RecyclerView>(R.id.mRecyclerView)
         idleUntil { specials.adapter!!.itemCount == count("special/index", "company_id=1") }
         tap(specials.row(0).findViewById(R.id.lySpecial))
         assertEquals("高血压防治专题", specials.row(0).text(R.id.tvZtTitle))
-        assertEquals(1, routed("/home/ui/special", "special_id"))
+        assertEquals(1, routed(SpecialDetailsActivity::class.java, "special_id"))
         for ((tab, path) in listOf("article/index", "cases/index", "video/index").withIndex()) {
             pager.currentItem = tab + 1
             val list = pager.getChildAt(tab + 1).findViewById<RecyclerView>(R.id.mRecyclerView)
@@ -175,6 +157,6 @@ class KnowTest {
         assertEquals(listOf(R.id.rl_cp_video, R.id.ly_cp_cases, R.id.ly_cp_article, R.id.ly_cp_article, R.id.rl_cp_video), kinds)
         assertEquals(case.title, list.row(1).text(R.id.tv_cp_title))
         tap(list.row(1).findViewById(R.id.ly_cp_cases))
-        assertEquals(case.title, routed("/video/ui/article", "title"))
+        assertEquals(case.title, routed(ArticleDetailsActivity::class.java, "title"))
     }
 }

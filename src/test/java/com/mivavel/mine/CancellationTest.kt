@@ -4,10 +4,12 @@ import android.view.View
 import android.widget.EditText
 import com.mivavel.mine.ui.activity.CancellationActivity
 import com.mivavel.mine.ui.activity.SetActivity
+import com.mivavel.neike.MainActivity
 import com.mivavel.neike.TestBackend
 import com.talratra.axe.utils.Preference
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,7 +17,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class CancellationTest : ScreenTest() {
+class CancellationTest {
+    @Before
+    fun setUp() = TestBackend.router()
+
     private fun cancellation(): CancellationActivity {
         Robolectric.buildActivity(SetActivity::class.java).setup().get().findViewById<View>(R.id.tvCancellation).tap()
         return Robolectric.buildActivity(CancellationActivity::class.java, started(CancellationActivity::class.java)).setup().get()
@@ -33,7 +38,7 @@ class CancellationTest : ScreenTest() {
         TestBackend.idleUntil { ShadowToast.showedToast("账号已注销") }
         val token by Preference("token", "")
         assertEquals("", token)
-        routed("/main/ui/main")
+        started(MainActivity::class.java)
         assertTrue(screen.isFinishing)
         assertTrue(TestBackend.post("login/index", "mobile=$mobile&password=secret1").contains("未注册"))
     }

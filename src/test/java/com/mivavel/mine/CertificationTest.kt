@@ -9,6 +9,7 @@ import com.mivavel.neike.TestBackend
 import com.talratra.axe.utils.ARouterUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,7 +17,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class CertificationTest : ScreenTest() {
+class CertificationTest {
+    @Before
+    fun setUp() = TestBackend.router()
+
     private fun certification(mobile: String): CertificationActivity {
         ARouterUtils.startActivity("/mine/ui/cert", mobile)
         return Robolectric.buildActivity(CertificationActivity::class.java, started(CertificationActivity::class.java)).setup().get()

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class FeedbackTest : ScreenTest() {
+class FeedbackTest {
     @Test
     fun emptyFeedbackWarnsAndWrittenFeedbackIsSubmitted() {
         val screen = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()

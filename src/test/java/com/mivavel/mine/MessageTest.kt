@@ -6,9 +6,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mivavel.mine.ui.activity.MessageActivity
 import com.mivavel.mine.ui.activity.WebActivity
 import com.mivavel.neike.TestBackend
+import com.mivavel.video.ui.activity.ArticleDetailsActivity
 import com.talratra.axe.utils.ARouterUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,7 +18,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class MessageTest : ScreenTest() {
+class MessageTest {
+    @Before
+    fun setUp() = TestBackend.router()
+
     @Test
     fun plainMessagesOpenTheirWebDetailAndLinkedOnesTheirContent() {
         TestBackend.login()
@@ -28,7 +33,7 @@ class MessageTest : ScreenTest() {
         val plain = started(WebActivity::class.java)
         assertEquals(listOf("app_message", "欢迎使用"), listOf(plain.getStringExtra("entrance"), plain.getStringExtra("messageTitle")))
         list.row(1).tap()
-        routed("/video/ui/article")?.let { assertEquals(101, it.getIntExtra("id", 0)) }
+        assertEquals(101, started(ArticleDetailsActivity::class.java).getIntExtra("id", 0))
 
         val web = Robolectric.buildActivity(WebActivity::class.java, plain).setup().get()
         val page = shadowOf(web.findViewById<WebView>(R.id.container))

@@ -2,37 +2,32 @@ package com.mivavel.mine
 
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import com.mivavel.mine.ui.activity.CertificationActivity
 import com.mivavel.mine.ui.activity.MessageActivity
 import com.mivavel.mine.ui.activity.MyCollectActivity
 import com.mivavel.mine.ui.activity.SetActivity
 import com.mivavel.neike.TestBackend
+import com.mivavel.neike.ui.LoginActivity
 import com.talratra.axe.utils.Preference
 import com.youth.banner.Banner
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class MineFragmentTest : ScreenTest() {
-    private fun mineTab(): View {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = MineFragment.getInstance()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return fragment.requireView()
-    }
+class MineFragmentTest {
+    @Before
+    fun setUp() = TestBackend.router()
 
     @Test
     fun loggedOutShowsTheLoginEntryAndGuardedEntriesOpenTheLoginGate() {
-        TestBackend.server
-        val view = mineTab()
+        val view = TestBackend.tab("mine").requireView()
         assertEquals(listOf(View.VISIBLE, View.GONE), listOf(R.id.tvLogin, R.id.tvMineName).map { view.findViewById<View>(it).visibility })
         for (id in listOf(R.id.tvMineCollect, R.id.lyRecord, R.id.lyLike, R.id.tvMineFeedBack, R.id.tvMineMessage, R.id.tvMineSet, R.id.tvMineCer)) {
             view.findViewById<View>(id).tap()
-            routed("/login/main")
+            started(LoginActivity::class.java)
         }
     }
 
@@ -42,7 +37,7 @@ class MineFragmentTest : ScreenTest() {
         TestBackend.post("like/like", "id=101&table_name=portal_post", withToken = true)
         var slideId by Preference("site_slide_user", "")
         slideId = "2"
-        val view = mineTab()
+        val view = TestBackend.tab("mine").requireView()
         val banner = view.findViewById<Banner<*, *>>(R.id.banner)
         TestBackend.idleUntil { view.findViewById<TextView>(R.id.tvMineName).text.isNotEmpty() && banner.realCount > 0 }
         assertEquals(2, banner.realCount)

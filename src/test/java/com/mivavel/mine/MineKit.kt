@@ -10,17 +10,13 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.arouter.launcher.ARouter
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.utils.DoubleUtils
 import com.mivavel.neike.TestBackend
 import com.talratra.axe.utils.lastTime
 import com.talratra.axe.widget.ImageCompressEngine
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -29,28 +25,11 @@ import java.io.File
 
 val app get() = RuntimeEnvironment.getApplication()
 
-/** ARouter is static: bound afresh to this test's application (an earlier test may have left it on its own), reset after. */
-abstract class ScreenTest {
-    @Before
-    fun bindRouter() {
-        ARouter.getInstance().destroy()
-        ARouter.init(app)
-    }
-
-    @After
-    fun tearDown() = ARouter.getInstance().destroy()
-}
-
 /** A tap after a pause (the screens ignore taps within 500 ms of the last one). */
 fun View.tap() {
     lastTime = 0
     ShadowToast.reset()
     performClick()
-}
-
-/** The route navigated to: its screen's intent when that is in the build, else ARouter's no-route notice naming the path. */
-fun routed(path: String): Intent? = shadowOf(app).nextStartedActivity.also {
-    if (it == null) assertTrue(ShadowToast.showedToast("There's no route matched!\n Path = [$path]\n Group = [${path.split('/')[1]}]"))
 }
 
 fun started(screen: Class<*>): Intent = shadowOf(app).nextStartedActivity.also { assertEquals(screen.name, it.component!!.className) }

@@ -9,14 +9,19 @@ import com.mivavel.common.adapter.ArticleAdapter
 import com.mivavel.mine.ui.activity.MyCollectActivity
 import com.mivavel.mine.ui.fragment.CollectFragment
 import com.mivavel.neike.TestBackend
+import com.mivavel.video.ui.activity.ArticleDetailsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class MyCollectTest : ScreenTest() {
+class MyCollectTest {
+    @Before
+    fun setUp() = TestBackend.router()
+
     private fun screen(entrance: String) =
         Robolectric.buildActivity(MyCollectActivity::class.java, Intent(app, MyCollectActivity::class.java).putExtra("entrance", entrance)).setup().get()
 
@@ -40,7 +45,7 @@ class MyCollectTest : ScreenTest() {
         val list = screen.list()
         assertEquals(listOf(102), list.ids())
         list.row(0).findViewById<View>(R.id.conLy).tap()
-        routed("/video/ui/article")?.let { assertEquals(102, it.getIntExtra("id", 0)) }
+        assertEquals(102, started(ArticleDetailsActivity::class.java).getIntExtra("id", 0))
         assertEquals(listOf(301), screen.list(2).ids())
     }
 

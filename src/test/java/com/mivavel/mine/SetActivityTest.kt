@@ -7,10 +7,12 @@ import android.view.View
 import com.mivavel.mine.mvp.model.MineModelImpl
 import com.mivavel.mine.ui.activity.SetActivity
 import com.mivavel.neike.TestBackend
+import com.mivavel.neike.ui.LoginActivity
 import com.talratra.axe.utils.Preference
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,7 +23,10 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-class SetActivityTest : ScreenTest() {
+class SetActivityTest {
+    @Before
+    fun setUp() = TestBackend.router()
+
     private fun settings() = Robolectric.buildActivity(SetActivity::class.java, Intent(app, SetActivity::class.java)
         .putExtra("nickName", "旧昵称").putExtra("sex", 1).putExtra("phone", "13900000000").putExtra("avatar_url", "")).setup().get()
 
@@ -55,7 +60,7 @@ class SetActivityTest : ScreenTest() {
         shadowOf(Looper.getMainLooper()).idle()
         val token by Preference("token", "")
         assertEquals("", token)
-        routed("/login/main")
+        started(LoginActivity::class.java)
         assertTrue(screen.isFinishing)
     }
 }

@@ -9,6 +9,7 @@ import com.mivavel.neike.TestBackend
 import com.talratra.axe.utils.ARouterUtils
 import com.talratra.axe.utils.Preference
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,7 +17,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class WebPagesTest : ScreenTest() {
+class WebPagesTest {
+    @Before
+    fun setUp() = TestBackend.router()
+
     /** Title and loaded address of the web page the intent opens. */
     private fun shown(intent: Intent): List<String?> {
         val page = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()

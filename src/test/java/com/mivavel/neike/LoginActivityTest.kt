@@ -4,17 +4,16 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
-import com.alibaba.android.arouter.launcher.ARouter
 import com.mivavel.neike.ui.ForgetPassWordActivity
 import com.mivavel.neike.ui.LoginActivity
 import com.mivavel.neike.ui.SetPassWordActivity
 import com.talratra.axe.utils.Preference
 import com.talratra.axe.utils.VerificationCountDownTimer
 import com.talratra.axe.utils.lastTime
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,8 +23,8 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
-    @After
-    fun tearDown() = ARouter.getInstance().destroy()
+    @Before
+    fun setUp() = TestBackend.router()
 
     private fun launch(): LoginActivity {
         TestBackend.server

@@ -1,6 +1,5 @@
 package com.mivavel.neike
 
-import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mivavel.home.HomeFragment
 import com.mivavel.know.KnowFragment
@@ -8,11 +7,11 @@ import com.mivavel.mine.MineFragment
 import com.mivavel.neike.ui.LoginActivity
 import com.mivavel.video.ResearchFragment
 import com.talratra.axe.utils.CommonUtil
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,8 +21,8 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    @After
-    fun tearDown() = ARouter.getInstance().destroy()
+    @Before
+    fun setUp() = TestBackend.router()
 
     @Test
     fun fourTabsAreCreatedOnFirstSelectionAndShownAgainLater() {

@@ -3,17 +3,16 @@ package com.mivavel.neike
 import android.content.Context
 import android.os.Looper
 import android.widget.TextView
-import com.alibaba.android.arouter.launcher.ARouter
 import com.mivavel.mine.ui.activity.WebActivity
 import com.mivavel.neike.enity.ConfigData
 import com.mivavel.neike.ui.AdvertActivity
 import com.mivavel.neike.ui.SplashActivity
 import com.talratra.axe.base.onData
 import com.talratra.axe.utils.Preference
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,8 +26,8 @@ import java.time.Duration
 class SplashActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    @After
-    fun tearDown() = ARouter.getInstance().destroy()
+    @Before
+    fun setUp() = TestBackend.router()
 
     private fun launch(): SplashActivity {
         TestBackend.server

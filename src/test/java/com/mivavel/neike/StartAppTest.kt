@@ -7,11 +7,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.alibaba.android.arouter.launcher.ARouter
 import com.mivavel.neike.ui.SplashActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,8 +30,8 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StartAppTest {
-    @After
-    fun tearDown() = ARouter.getInstance().destroy()
+    @Before
+    fun setUp() = TestBackend.router()
 
     @Test
     fun launcherOpensTheSplashWithThePrivacyDialog() {

@@ -1,7 +1,12 @@
 package com.mivavel.neike
 
 import android.os.Looper
+import androidx.fragment.app.Fragment
+import com.alibaba.android.arouter.launcher.ARouter
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.talratra.axe.utils.Preference
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.net.HttpURLConnection
@@ -41,5 +46,22 @@ object TestBackend {
             Thread.sleep(20)
         }
         throw AssertionError("condition not met within 10 s")
+    }
+
+    /** ARouter is static and BaseApplication's init is skipped once it has run: binds it afresh to this test's application. */
+    fun router() {
+        ARouter.getInstance().destroy()
+        ARouter.openDebug()
+        ARouter.init(RuntimeEnvironment.getApplication())
+    }
+
+    /** The tab fragment as the app shows it: MainActivity (home first), the tab selected in the bottom bar. */
+    fun tab(tag: String): Fragment {
+        server
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        mapOf("video" to R.id.menu_customer, "know" to R.id.menu_firm, "mine" to R.id.menu_mine)[tag]
+            ?.let { main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = it }
+        main.supportFragmentManager.executePendingTransactions()
+        return main.supportFragmentManager.findFragmentByTag(tag)!!
     }
 }

@@ -10,14 +10,13 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.arouter.launcher.ARouter
 import com.mivavel.neike.TestBackend
 import com.mivavel.video.ui.activity.ArticleDetailsActivity
 import com.mivavel.video.ui.activity.VideoDetailsActivity
 import com.talratra.axe.utils.ARouterUtils
 import com.tencent.liteav.demo.superplayer.SuperPlayerView
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,8 +26,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
 class DetailsTest {
-    @After
-    fun tearDown() = ARouter.getInstance().destroy()
+    @Before
+    fun setUp() = TestBackend.router()
 
     private fun Activity.icon(id: Int) = findViewById<ImageView>(id).drawable.constantState
 

@@ -10,23 +10,18 @@ import android.widget.LinearLayout
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
-import com.alibaba.android.arouter.launcher.ARouter
+import com.mivavel.mine.ui.activity.CertificationActivity
 import com.mivavel.neike.TestBackend
 import com.mivavel.video.ui.activity.CompanyVisitActivity
 import com.mivavel.video.ui.activity.SurveyDetailsActivity
 import com.mivavel.video.ui.activity.VisitDetailsActivity
-import com.mivavel.video.ui.fragment.EvisitFragment
-import com.mivavel.video.ui.fragment.LearnFragment
 import com.talratra.axe.utils.ARouterUtils
 import com.talratra.axe.utils.Preference
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,8 +39,8 @@ class ResearchTest {
     private var checkStatus by Preference("check_status", "")
     private var mobile by Preference("mobile", "")
 
-    @After
-    fun tearDown() = ARouter.getInstance().destroy()
+    @Before
+    fun setUp() = TestBackend.router()
 
     private fun nextStarted() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
@@ -59,17 +54,13 @@ class ResearchTest {
         mobile = "139" + (10000000..99999999).random()
         TestBackend.login(mobile)
         checkStatus = "2"
-        // the certification screen is the mine package's: stand a route in for it
-        val routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes").apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST") (routes.get(null) as MutableMap<String, RouteMeta>)["/mine/ui/cert"] =
-            RouteMeta.build(RouteType.ACTIVITY, FragmentActivity::class.java, "/mine/ui/cert", "mine", -1, Int.MIN_VALUE)
-        val root = host(ResearchFragment.getInstance())
+        val root = research()
         root.awaitText("新型降压药产品介绍")
         assertEquals("审核中", root.findViewById<TextView>(R.id.tv_rz_status).text)
-        root.findViewById<ViewPager>(R.id.mViewPager).currentItem = 1
+        root.page(1)
         root.awaitText("高血压患者用药依从性调研")
         tap(root.findViewById(R.id.ly_rz))
-        assertEquals(mobile, nextStarted().getStringExtra("mobile"))
+        nextStarted().run { assertEquals(CertificationActivity::class.java.name, component!!.className); assertEquals(mobile, getStringExtra("mobile")) }
     }
 
     @Test
@@ -79,7 +70,7 @@ class ResearchTest {
         for ((login, status, text) in listOf(Triple(false, "3", "资质认证"), Triple(true, "3", "不通过"), Triple(true, "", null))) {
             if (login) TestBackend.login()
             checkStatus = status
-            val root = host(ResearchFragment.getInstance())
+            val root = research()
             assertEquals(text != null, root.findViewById<View>(R.id.ly_rz).isShown)
             assertEquals(text == null, root.findViewById<View>(R.id.ly_yj).isShown)
             if (text != null) assertEquals(text, root.findViewById<TextView>(R.id.tv_rz_status).text)
@@ -89,7 +80,7 @@ class ResearchTest {
     @Test
     fun visitListShowsPendingVisitsAndARowOpensItsDetails() {
         TestBackend.login()
-        val root = host(EvisitFragment.getInstance(0))
+        val root = research().page(0)
         root.awaitText("新型降压药产品介绍")
         assertEquals(3, root.texts().count { it == "待反馈" })
         tap(rows(root).getChildAt(0))
@@ -115,7 +106,7 @@ class ResearchTest {
     @Test
     fun surveyListShowsPendingSurveysAndARowOpensTheSurvey() {
         TestBackend.login()
-        val root = host(LearnFragment.getInstance(0))
+        val root = research().page(1)
         root.awaitText("高血压患者用药依从性调研")
         assertEquals(3, root.texts().count { it == "待参与" })
         tap(rows(root).getChildAt(0))
@@ -134,7 +125,7 @@ class ResearchTest {
         list.getChildAt(2).findViewById<EditText>(R.id.etQuest).setText("随访不足")
         tap(a.findViewById(R.id.imgSubmit))
         TestBackend.idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); a.isFinishing }
-        val root = host(LearnFragment.getInstance(0))
+        val root = research().page(1)
         root.awaitText("已参与")
         assertEquals("已参与", rows(root).getChildAt(0).findViewById<TextView>(R.id.tv_cy).text)
     }

@@ -5,18 +5,18 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
+import androidx.viewpager.widget.ViewPager
 import com.mivavel.neike.TestBackend
 import com.talratra.axe.utils.lastTime
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Hosts a fragment in a plain activity and returns the window's root view. */
-fun host(f: Fragment): View = Robolectric.buildActivity(FragmentActivity::class.java).setup().get().also {
-    it.supportFragmentManager.beginTransaction().add(android.R.id.content, f).commitNow()
-}.window.decorView
+/** The research tab as the app shows it (MainActivity's second tab). */
+fun research(): View = TestBackend.tab("video").requireView()
+
+/** Turns the research tab to its page (0 E-visits, 1 surveys) and returns that page's view. */
+fun View.page(i: Int): View = findViewById<ViewPager>(R.id.mViewPager).also { it.currentItem = i }.getChildAt(i)
 
 /** The screen the app started last (ARouter or startActivity), created and resumed. */
 fun <T : Activity> started(cls: Class<T>): T =
