@@ -128,6 +128,7 @@ class ResearchTest {
         val root = research().page(1)
         root.awaitText("已参与")
         assertEquals("已参与", rows(root).getChildAt(0).findViewById<TextView>(R.id.tv_cy).text)
+        assertEquals("随访不足", rows(survey(1).window.decorView).getChildAt(2).findViewById<EditText>(R.id.etQuest).text.toString())
     }
 
     @Test

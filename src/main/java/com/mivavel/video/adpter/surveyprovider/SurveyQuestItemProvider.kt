@@ -19,7 +19,7 @@ class SurveyQuestItemProvider : BaseItemProvider<Question, BaseViewHolder>() {
         helper.setText(R.id.titleQuest, data.question_title)
         val etQuest = helper.getView<EditText>(R.id.etQuest)
         (etQuest.tag as? TextWatcher)?.let { etQuest.removeTextChangedListener(it) }
-        etQuest.setText(data.myAnswer)
+        etQuest.setText(data.app_answers ?: data.myAnswer)
         etQuest.tag = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
