@@ -77,9 +77,8 @@ class KnowTest {
         idleUntil { host.findViewById<View>(R.id.rlMyFocus).visibility == View.GONE }
         assertEquals(true, host.findViewById<View>(R.id.tvMoreZq).isShown)
         tap(host.findViewById(R.id.tvMoreZq))
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(MoreCollegeActivity::class.java.name, intent.component!!.className)
-        val more = Robolectric.buildActivity(MoreCollegeActivity::class.java, intent).setup().get()
+        routed(MoreCollegeActivity::class.java)
+        val more = Robolectric.buildActivity(MoreCollegeActivity::class.java).setup().get()
         val pager = more.findViewById<ViewPager>(R.id.mViewPager)
         idleUntil { pager.adapter?.count == 3 }
         assertEquals("心血管专区", pager.adapter!!.getPageTitle(0))
