@@ -107,7 +107,7 @@ class HomeFragment : BaseMvpFragment<HomeContract.View, HomeContract.Presenter>(
                 /**
                  * 快讯
                  */
-                if (indexData.flash_list.isEmpty()) {
+                if (indexData.collect_company_bulletin.isEmpty()) {
                     rlAlerts.visibility = View.GONE
                 } else {
                     rlAlerts.visibility = View.VISIBLE
@@ -220,7 +220,8 @@ class HomeFragment : BaseMvpFragment<HomeContract.View, HomeContract.Presenter>(
                 }
             }
             // Reloads page 1 of the selected tab, so the list matches the freshly loaded
-            // categories.
+            // categories, and restarts paging from there.
+            page = 1
             mPresenter?.getCatArticle(catIdMap[mPos]!!.id, 1)
         } catch (e: Exception) {
 

@@ -1,24 +1,32 @@
 package com.mivavel.home
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.mivavel.home.mvp.contract.HomeContract
 import com.mivavel.home.ui.activity.LiveDetailsActivity
 import com.mivavel.home.ui.activity.SpecialDetailsActivity
 import com.mivavel.know.ui.activity.CompanyDetailsActivity
 import com.mivavel.mine.ui.activity.MessageActivity
 import com.mivavel.mine.ui.activity.WebActivity
+import com.mivavel.neike.MainActivity
 import com.mivavel.neike.TestBackend
 import com.mivavel.video.ui.activity.ArticleDetailsActivity
 import com.mivavel.video.ui.activity.VideoDetailsActivity
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.talratra.axe.utils.Preference
 import com.youth.banner.Banner
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
@@ -59,6 +67,28 @@ class HomeFragmentTest {
             v.rv(rv).getChildAt(0).findViewById<View>(row).tap()
             assertEquals(screen.name, appStarted()!!.component!!.className)
         }
+    }
+
+    @Test
+    fun comingBackToTheFeedRestartsPagingFromPageOne() {
+        TestBackend.server
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val home = main.get().supportFragmentManager.findFragmentByTag("home") as HomeFragment
+        home.requireView().rv(R.id.rvList).texts(R.id.tvTitle)
+        val asked = mutableListOf<Int>()
+        val real = home.mPresenter!!
+        // The seed holds one page per category, so every page is answered with rows.
+        home.mPresenter = object : HomeContract.Presenter by real {
+            override fun getCatArticle(catId: Int, page: Int) { asked += page; real.getCatArticle(catId, 1) }
+        }
+        val refresh = home.requireView().findViewById<SmartRefreshLayout>(R.id.refresh)
+        fun until(n: Int) = TestBackend.idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); asked.size == n && refresh.state == RefreshState.None }
+        refresh.autoRefresh(); until(1)
+        refresh.autoLoadMore(); until(2)
+        refresh.autoLoadMore(); until(3)
+        main.pause().resume(); until(4)
+        refresh.autoLoadMore(); until(5)
+        assertEquals(listOf(1, 2, 3, 1, 2), asked)
     }
 
     @Test

@@ -7,11 +7,14 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.androidkun.xtablayout.XTabLayout
 import com.mivavel.common.adapter.MainPagerAdapter
+import com.mivavel.home.mvp.model.HomeModelImpl
 import com.mivavel.home.ui.activity.AlertsActivity
+import com.mivavel.home.ui.activity.ColumnActivity
 import com.mivavel.home.ui.activity.LiveActivity
 import com.mivavel.home.ui.activity.LiveDetailsActivity
 import com.mivavel.home.ui.activity.MoreSpecialActivity
 import com.mivavel.home.ui.activity.SpecialDetailsActivity
+import com.mivavel.home.ui.fragment.MyColumnFragment
 import com.mivavel.neike.TestBackend
 import com.tencent.liteav.demo.superplayer.SuperPlayerView
 import com.talratra.axe.utils.ARouterUtils
@@ -81,6 +84,29 @@ class HomeScreensTest {
         assertEquals(answer("live/detail", "id=3", "flv_url"), listOf(played(3)))
         assertEquals(answer("live/detail", "id=4", "format_video_url").take(1), listOf(played(4)))
         assertEquals(answer("live/detail", "id=5", "format_video_url").take(1), listOf(played(5)))
+    }
+
+    @Test
+    fun liveDetailsWithAnEmptyVideoListLeaveThePlayerIdle() {
+        val page = open<LiveDetailsActivity>("id" to 1)
+        TestBackend.idleUntil { page.findViewById<android.widget.TextView>(R.id.tv_comp_title).text.isNotEmpty() }
+        val data = HomeModelImpl().getLiveDetails(5).blockingFirst()!!.data.copy(video_list = emptyList())
+        for (status in listOf(2, 7)) {
+            page.showContent(data.copy(status = status))
+            assertEquals(data.title, page.findViewById<android.widget.TextView>(R.id.tv_comp_title).text.toString())
+            assertEquals(null, page.findViewById<SuperPlayerView>(R.id.mSuperPlayerView).playUrl)
+        }
+    }
+
+    @Test
+    fun columnPagesKeepTheirRowsWhenTheScreenIsRecreated() {
+        TestBackend.login()
+        val screen = Robolectric.buildActivity(ColumnActivity::class.java).setup()
+        fun pages() = screen.get().supportFragmentManager.fragments.filterIsInstance<MyColumnFragment>()
+        TestBackend.idleUntil { pages().isNotEmpty() }
+        screen.recreate()
+        TestBackend.idleUntil { pages().isNotEmpty() && pages().all { it.view != null } }
+        pages().forEach { assertEquals(true, it.requireView().findViewById<RecyclerView>(R.id.rvColumn).adapter!!.itemCount > 0) }
     }
 
     @Test

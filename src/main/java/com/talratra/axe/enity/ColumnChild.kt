@@ -1,6 +1,7 @@
 package com.talratra.axe.enity
 
 import com.contrarywind.interfaces.IPickerViewData
+import java.io.Serializable
 
 /**
  * Var fields take part in the generated equals and hashCode, so updating them changes equality.
@@ -17,7 +18,7 @@ data class ColumnChild(
     var group_collect_count: Int,
     var content_count: Int,
     var collect_count: Int
-) : IPickerViewData {
+) : IPickerViewData, Serializable {
     /**
      * Pickers show each child by name only.
      */

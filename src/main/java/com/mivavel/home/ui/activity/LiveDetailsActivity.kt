@@ -71,7 +71,7 @@ class LiveDetailsActivity : BaseMvpActivity<LiveDetailsContract.View, LiveDetail
 
         // Status 0 shows the cover with the player INVISIBLE, keeping its space. Status 1 plays
         // the flv stream. Status 2 plays the composed video when is_compose is 1. Every other case
-        // plays the first video_list entry, which throws on an empty list.
+        // plays the first video_list entry; with an empty list the player stays idle.
         if (liveResData.status == 0){
             mSuperPlayerView.visibility = View.INVISIBLE
             rlNoLive.visibility = View.VISIBLE
@@ -88,12 +88,12 @@ class LiveDetailsActivity : BaseMvpActivity<LiveDetailsContract.View, LiveDetail
             }else{
                 mSuperPlayerView.visibility = View.VISIBLE
                 rlNoLive.visibility = View.INVISIBLE
-                mSuperPlayerView.play(liveResData.video_list[0].format_video_url)
+                liveResData.video_list.firstOrNull()?.let { mSuperPlayerView.play(it.format_video_url) }
             }
         }else{
             mSuperPlayerView.visibility = View.VISIBLE
             rlNoLive.visibility = View.INVISIBLE
-            mSuperPlayerView.play(liveResData.video_list[0].format_video_url)
+            liveResData.video_list.firstOrNull()?.let { mSuperPlayerView.play(it.format_video_url) }
         }
 
 

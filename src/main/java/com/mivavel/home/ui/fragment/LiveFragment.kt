@@ -90,8 +90,8 @@ class LiveFragment : BaseMvpFragment<LiveContract.View, LiveContract.Presenter>(
         mLiveYgData.clear()
         mLiveYgData.addAll(liveYgData.list)
         mLiveYgAdapter.replaceData(liveYgData.list)
-        // An empty preview list hides its header.
-        if(liveYgData.list.isEmpty()) tvYg.visibility = View.GONE
+        // An empty preview list hides its header; a later non-empty one shows it again.
+        tvYg.visibility = if(liveYgData.list.isEmpty()) View.GONE else View.VISIBLE
         // The live list is requested only after the previews arrive, as page 1.
         mPresenter?.getLivePlayList(group_Id ,1)
     }
@@ -103,7 +103,7 @@ class LiveFragment : BaseMvpFragment<LiveContract.View, LiveContract.Presenter>(
             isRefresh = true
             mLiveZbAdapter.replaceData(liveZbData.list)
             refresh.finishRefresh()
-            if(liveZbData.list.isEmpty()) tvZb.visibility = View.GONE
+            tvZb.visibility = if(liveZbData.list.isEmpty()) View.GONE else View.VISIBLE
         }else{
                 isRefresh = false
             // An empty page ends paging. The empty list is still appended, which adds nothing.

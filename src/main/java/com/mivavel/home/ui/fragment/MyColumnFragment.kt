@@ -17,8 +17,10 @@ import kotlinx.android.synthetic.main.fragment_column.*
 
 class MyColumnFragment(): BaseMvpFragment<ColumnContract.View, ColumnContract.Presenter>(),ColumnContract.View  {
 
-    // Only getInstance fills this list. A fragment built any other way starts with an empty list.
-    private var mColumnChildList: MutableList<ColumnChild> = ArrayList()
+    // getInstance puts the list in the arguments, so a fragment the system recreates reads it
+    // back. A fragment built any other way starts with an empty list.
+    @Suppress("UNCHECKED_CAST")
+    private val mColumnChildList by lazy { arguments?.getSerializable("list") as? MutableList<ColumnChild> ?: ArrayList() }
     private var mPosition = 0
 
 
@@ -26,8 +28,7 @@ class MyColumnFragment(): BaseMvpFragment<ColumnContract.View, ColumnContract.Pr
         fun getInstance(cid: MutableList<ColumnChild>): MyColumnFragment {
             val subjectListFragment = MyColumnFragment()
             val bundle = Bundle()
-            // The child list is handed over directly, not through the arguments bundle
-            subjectListFragment.mColumnChildList = cid
+            bundle.putSerializable("list", ArrayList(cid))
             subjectListFragment.arguments = bundle
             return subjectListFragment
         }
