@@ -16,6 +16,7 @@ import com.mivavel.know.mvp.model.KnowModelImpl
 import com.mivavel.know.ui.activity.CompanyDetailsActivity
 import com.mivavel.know.ui.activity.KnowDetailsActivity
 import com.mivavel.know.ui.activity.MoreCollegeActivity
+import com.mivavel.know.ui.fragment.KnowChildFragment
 import com.mivavel.mine.ui.activity.WebActivity
 import com.mivavel.neike.TestBackend
 import com.mivavel.neike.TestBackend.idleUntil
@@ -25,6 +26,7 @@ import com.mivavel.video.ui.activity.VideoDetailsActivity
 import com.talratra.axe.http.helper.RetrofitHelper
 import com.talratra.axe.utils.lastTime
 import com.youth.banner.Banner
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -95,6 +97,19 @@ class KnowTest {
         idleUntil { rows.row(0).icon(R.id.imgGroupFocus) == R.drawable.img_focuson }
         tap(rows.row(0).findViewById(R.id.imgGroupFocus))
         idleUntil { rows.row(0).icon(R.id.imgGroupFocus) == R.drawable.img_unfocus }
+    }
+
+    @Test
+    fun groupPagesSurviveANewViewAndARecreatedScreen() {
+        val screen = Robolectric.buildActivity(MoreCollegeActivity::class.java).setup()
+        fun pages() = screen.get().supportFragmentManager.fragments.filterIsInstance<KnowChildFragment>()
+        fun rows() = pages().map { it.view?.findViewById<RecyclerView>(R.id.rvGroup)?.adapter?.itemCount ?: 0 }
+        idleUntil { rows().size == 3 }
+        val page = pages()[0]
+        screen.get().supportFragmentManager.apply { beginTransaction().detach(page).commitNow(); beginTransaction().attach(page).commitNow() }
+        assertEquals(true, EventBus.getDefault().isRegistered(page))
+        screen.recreate()
+        idleUntil { rows().size == 3 && 0 !in rows() }
     }
 
     @Test

@@ -28,7 +28,8 @@ import org.jetbrains.anko.startActivity
  * The page 知识
  */
 class KnowChildFragment: BaseMvpFragment<KnowChildContract.View, KnowChildContract.Presenter>(), KnowChildContract.View  {
-    private var mColumnChildList: MutableList<ColumnChild> = mutableListOf()
+    @Suppress("UNCHECKED_CAST")
+    private val mColumnChildList by lazy { arguments?.getSerializable("list") as? MutableList<ColumnChild> ?: mutableListOf() }
     /**
      * Last row acted on. Both the click listeners set it, and the event handler and showContent
      * update only this row.
@@ -37,8 +38,7 @@ class KnowChildFragment: BaseMvpFragment<KnowChildContract.View, KnowChildContra
 
 
     /**
-     * Lazy, so the adapter is built on its first use in initView. By then getInstance must already
-     * have assigned mColumnChildList.
+     * Lazy, so the adapter is built on its first use in initView, from the list in the arguments.
      */
     private val teamAdapter by lazy {
         TeamAdapter(mColumnChildList)
@@ -52,7 +52,7 @@ class KnowChildFragment: BaseMvpFragment<KnowChildContract.View, KnowChildContra
 
     override fun initView(view: View) {
         super.initView(view)
-        // Paired with the unregister in onDestroy.
+        // Paired with the unregister in onDestroyView, since initView runs again for each new view.
         EventBus.getDefault().register(this)
         rvGroup.layoutManager = LinearLayoutManager(activity)//纵向的ListView
         rvGroup.adapter = teamAdapter
@@ -65,8 +65,8 @@ class KnowChildFragment: BaseMvpFragment<KnowChildContract.View, KnowChildContra
         fun getInstance(columnChild: MutableList<ColumnChild>): KnowChildFragment {
             val instance = KnowChildFragment()
             val args = Bundle()
-            // The list goes straight into the field; the Bundle stays empty.
-            instance.mColumnChildList= columnChild
+            // The list goes into the Bundle, so a fragment the system recreates reads it back.
+            args.putSerializable("list", ArrayList(columnChild))
             instance.arguments = args
             return instance
         }
@@ -117,8 +117,8 @@ class KnowChildFragment: BaseMvpFragment<KnowChildContract.View, KnowChildContra
         }
         teamAdapter.notifyItemChanged(mPosition)
     }
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         EventBus.getDefault().unregister(this)
     }
 
