@@ -44,6 +44,11 @@ class MainActivity : BaseActivity() {
         // A null tint list lets the menu icons draw in their own colors.
         bottom_navigation.itemIconTintList = null
         bottom_navigation.setOnNavigationItemSelectedListener(onNavigationItemSelectedListener)
+        // After a recreation the fragment manager has restored the tabs already added: reuse them.
+        mHomeFragment = supportFragmentManager.findFragmentByTag("home") as HomeFragment?
+        mCustomerFragment = supportFragmentManager.findFragmentByTag("video") as ResearchFragment?
+        mFirmFragment = supportFragmentManager.findFragmentByTag("know") as KnowFragment?
+        mMineFragment = supportFragmentManager.findFragmentByTag("mine") as MineFragment?
         // Opens the home tab at start, since mIndex begins at FRAGMENT_HOME.
         showFragment(mIndex)
     }

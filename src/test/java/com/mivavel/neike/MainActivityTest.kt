@@ -49,6 +49,18 @@ class MainActivityTest {
     }
 
     @Test
+    fun aRecreatedScreenReusesTheRestoredTabs() {
+        TestBackend.server
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main.get().findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.menu_mine
+        main.get().supportFragmentManager.executePendingTransactions()
+        main.recreate()
+        val fm = main.get().supportFragmentManager
+        fm.executePendingTransactions()
+        assertEquals(listOf("home" to false, "mine" to true), fm.fragments.filter { it.tag in setOf("home", "video", "know", "mine") }.map { it.tag to it.isHidden })
+    }
+
+    @Test
     fun aGuardedActionWithoutATokenOpensLogin() {
         TestBackend.server
         assertFalse(CommonUtil.isNoAuthLogin())

@@ -63,6 +63,14 @@ class SplashActivityTest {
     }
 
     @Test
+    fun theBackKeyLeavesThePrivacyDialogOpen() {
+        launch()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.onBackPressed()
+        assertTrue(dialog.isShowing)
+    }
+
+    @Test
     fun laterLaunchesShowNoDialogAndAnEmptyStartImageGoesToMain() {
         app.getSharedPreferences("ZHANGSHANG_SHARE", Context.MODE_PRIVATE).edit().putBoolean("FirstStart", false).apply()
         val splash = launch()

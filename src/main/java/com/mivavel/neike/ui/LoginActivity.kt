@@ -218,7 +218,7 @@ class LoginActivity : BaseMvpActivity<LoginContract.View, LoginContract.Presente
             } else if (!chLogin.isChecked) {
                 ToastUtils.warning("请同意用户许可协议")
             } else {
-                mPresenter?.getLogin(etLoginPhone.text.toString(), etLoginCode.text.toString())
+                mPresenter?.getLogin(etLoginPhone.text.toString().trim(), etLoginCode.text.toString())
             }
         } else {
             if (isNull(etLoginPhone.text.toString().trim())) {
@@ -230,12 +230,18 @@ class LoginActivity : BaseMvpActivity<LoginContract.View, LoginContract.Presente
             } else if (!chLogin.isChecked) {
                 ToastUtils.warning("请同意用户许可协议")
             } else {
-                mPresenter?.getPassWordLogin(etLoginPhone.text.toString(), etPassWord.text.toString())
+                mPresenter?.getPassWordLogin(etLoginPhone.text.toString().trim(), etPassWord.text.toString())
             }
         }
     }
 
     override fun start() {
+    }
+
+    // Only this screen's timer stops; the start time it keeps lets a reopened screen resume it.
+    override fun onDestroy() {
+        super.onDestroy()
+        verificationCountDownTimer?.cancel()
     }
 
 }

@@ -58,6 +58,8 @@ class SplashActivity : BaseMvpActivity<SplashContract.View, SplashContract.Prese
             // own layout, which would otherwise replace it.
             dialog.show()
             dialog.setCanceledOnTouchOutside(false)
+            // Only agree or refuse closes it; the back key would leave the splash without either.
+            dialog.setCancelable(false)
             val window = dialog.window!!
             window.setContentView(R.layout.item_pop_privacy)
             val tvAgree = window.findViewById<TextView>(R.id.tvAgreed)
