@@ -3,6 +3,7 @@ package com.mivavel.mine
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.mivavel.mine.adpter.MessageAdapter
 import com.mivavel.mine.ui.activity.MessageActivity
 import com.mivavel.mine.ui.activity.WebActivity
 import com.mivavel.neike.TestBackend
@@ -22,13 +23,17 @@ class MessageTest {
     @Before
     fun setUp() = TestBackend.router()
 
-    @Test
-    fun plainMessagesOpenTheirWebDetailAndLinkedOnesTheirContent() {
+    /** The messages screen, opened by its route for a new user, with the five seeded messages listed. */
+    private fun messages(): RecyclerView {
         TestBackend.login()
         ARouterUtils.startActivity("/mine/ui/message")
         val screen = Robolectric.buildActivity(MessageActivity::class.java, started(MessageActivity::class.java)).setup().get()
-        val list = screen.findViewById<RecyclerView>(R.id.mRecyclerView)
-        TestBackend.idleUntil { list.adapter!!.itemCount == 5 }
+        return screen.findViewById<RecyclerView>(R.id.mRecyclerView).also { list -> TestBackend.idleUntil { list.adapter!!.itemCount == 5 } }
+    }
+
+    @Test
+    fun plainMessagesOpenTheirWebDetailAndLinkedOnesTheirContent() {
+        val list = messages()
         list.row(0).tap()
         val plain = started(WebActivity::class.java)
         assertEquals(listOf("app_message", "欢迎使用"), listOf(plain.getStringExtra("entrance"), plain.getStringExtra("messageTitle")))
@@ -40,5 +45,14 @@ class MessageTest {
         TestBackend.idleUntil { page.lastLoadedUrl != null }
         assertTrue(page.lastLoadedUrl.endsWith("/h5/message/1"))
         assertEquals("欢迎使用", web.findViewById<TextView>(R.id.tvTitle).text)
+    }
+
+    @Test
+    fun aLinkedMessageWithoutItsObjectShowsAndOpensItself() {
+        val list = messages()
+        val adapter = list.adapter as MessageAdapter
+        adapter.addData(listOf(adapter.data[1].copy(object_info = null)))
+        list.row(5).tap()
+        assertEquals("推荐阅读：高血压指南解读", started(WebActivity::class.java).getStringExtra("messageTitle"))
     }
 }

@@ -1,6 +1,8 @@
 package com.mivavel.video
 
 import android.app.Activity
+import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -11,17 +13,24 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.mivavel.neike.TestBackend
+import com.mivavel.video.mvp.contract.MoreVideoContract
 import com.mivavel.video.ui.activity.ArticleDetailsActivity
+import com.mivavel.video.ui.activity.MoreVideoActivity
 import com.mivavel.video.ui.activity.VideoDetailsActivity
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.talratra.axe.utils.ARouterUtils
 import com.tencent.liteav.demo.superplayer.SuperPlayerView
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -87,5 +96,38 @@ class DetailsTest {
         assertEquals(TestBackend.server.baseUrl.substringBefore("/api") + "/media/video-302.mp4", player.playUrl)
         assertEquals("冠脉造影基础操作演示", a.findViewById<TextView>(R.id.tvTitle).text)
         likeCollectAndComment(a, "穿刺要点讲得清楚")
+    }
+
+    private fun routed(cls: Class<*>) = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.also { assertEquals(cls.name, it.component!!.className) }
+
+    @Test
+    fun routesGivenABundleCarryItsExtrasBesideTheirOwn() {
+        TestBackend.server
+        val from = { Bundle().apply { putString("from", "message") } }
+        ARouterUtils.startActivity("/video/ui/article", 101, "指南", "portal_post", from())
+        routed(ArticleDetailsActivity::class.java).run { assertEquals(listOf("message", 101, "portal_post"), listOf(getStringExtra("from"), getIntExtra("id", 0), getStringExtra("table_name"))) }
+        ARouterUtils.startActivity("/video/ui/article", 201, from())
+        routed(ArticleDetailsActivity::class.java).run { assertEquals(listOf("message", 201), listOf(getStringExtra("from"), getIntExtra("id", 0))) }
+        ARouterUtils.startActivity("/video/ui/video", 302, "冠脉造影", "302", "", "video", from())
+        routed(VideoDetailsActivity::class.java).run { assertEquals(listOf("message", 302, "302"), listOf(getStringExtra("from"), getIntExtra("id", 0), getStringExtra("video_id"))) }
+    }
+
+    @Test
+    fun aFailedLoadMoreOfMoreVideosEndsItsAnimationAndAsksForThatPageAgain() {
+        TestBackend.server
+        val a = Robolectric.buildActivity(MoreVideoActivity::class.java).setup().get()
+        TestBackend.idleUntil { a.findViewById<RecyclerView>(R.id.mRecyclerView).adapter!!.itemCount == 6 }
+        val real = a.mPresenter!!
+        val asked = mutableListOf<Int>()
+        // the first load-more fails as a request does without a network
+        a.mPresenter = object : MoreVideoContract.Presenter by real {
+            override fun getMoreVideo(page: Int) = if (asked.apply { add(page) }.size == 1) a.showError("网络异常") else real.getMoreVideo(page)
+        }
+        val refresh = a.findViewById<SmartRefreshLayout>(R.id.refresh)
+        repeat(2) {
+            refresh.autoLoadMore()
+            TestBackend.idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); asked.size > it && refresh.state == RefreshState.None }
+        }
+        assertEquals(listOf(2, 2), asked)
     }
 }

@@ -7,6 +7,7 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.LinearLayout
+import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -129,6 +130,20 @@ class ResearchTest {
         root.awaitText("已参与")
         assertEquals("已参与", rows(root).getChildAt(0).findViewById<TextView>(R.id.tv_cy).text)
         assertEquals("随访不足", rows(survey(1).window.decorView).getChildAt(2).findViewById<EditText>(R.id.etQuest).text.toString())
+    }
+
+    @Test
+    fun reboundChoiceRowsShowTheirOptionsOnceWithTheChosenAnswers() {
+        TestBackend.login()
+        val list = rows(survey(1).window.decorView)
+        list.getChildAt(0).findViewById<RadioGroup>(R.id.mRadioGroup).getChildAt(1).performClick()
+        (list.getChildAt(1).findViewById<LinearLayout>(R.id.mCheckLy).getChildAt(2) as CheckBox).isChecked = true
+        for (i in 0..1) list.adapter!!.bindViewHolder(list.getChildViewHolder(list.getChildAt(i)), i)
+        val radios = list.getChildAt(0).findViewById<RadioGroup>(R.id.mRadioGroup)
+        val checks = list.getChildAt(1).findViewById<LinearLayout>(R.id.mCheckLy)
+        assertEquals(listOf(3, 4), listOf(radios.childCount, checks.childCount))
+        assertEquals(listOf(false, true, false), (0..2).map { (radios.getChildAt(it) as RadioButton).isChecked })
+        assertEquals(listOf(false, false, true, false), (0..3).map { (checks.getChildAt(it) as CheckBox).isChecked })
     }
 
     @Test

@@ -26,8 +26,8 @@ class MessageAssociatedItemProvider : BaseItemProvider<MessageData, BaseViewHold
     override fun convert(helper: BaseViewHolder, data: MessageData, position: Int) {
         helper.setText(R.id.tv_message_name, data.title)
         helper.setText(R.id.tv_message_time, CommonUtil.getTimeStampToStr(data.publish_time))
-        // obj_type 1 and 2 show the cover image. Any other type sets only the title and leaves
-        // img_cover's visibility unchanged.
+        // obj_type 1 and 2 show the cover image. Any other type, or a message without its linked
+        // object, hides it and shows the object's title, if any.
         when (data.object_info?.obj_type) {
 
             1 -> {
@@ -45,7 +45,8 @@ class MessageAssociatedItemProvider : BaseItemProvider<MessageData, BaseViewHold
             }
             else -> {
                 //其他
-                helper.setText(R.id.tv_relevance_title, data.object_info!!.title)
+                helper.getView<View>(R.id.img_cover).visibility = View.GONE
+                helper.setText(R.id.tv_relevance_title, data.object_info?.title)
             }
         }
 
@@ -55,8 +56,9 @@ class MessageAssociatedItemProvider : BaseItemProvider<MessageData, BaseViewHold
             // within 500 ms of the previous tap is ignored.
             if (currentTime - lastTime > 500) {
                 // content_type 1 opens the linked object according to obj_type. Any other
-                // content_type opens the message itself in WebActivity.
-                if (data.content_type == 1) {
+                // content_type, or a message without its linked object, opens the message itself
+                // in WebActivity.
+                if (data.content_type == 1 && data.object_info != null) {
                     when(data.object_info!!.obj_type){
                         1->{
                             //深阅读

@@ -47,13 +47,14 @@ object ARouterUtils {
 
     fun startActivity(url: String, id: Int, title: String, tableName: String, bundle: Bundle? = null) {
         if (TextUtils.isEmpty(url)) return
-        // The key names id, title and table_name must match what the target page reads.
-        ARouter.getInstance().build(url).withInt("id", id).withString("title", title).withString("table_name", tableName).navigation()
+        // The key names id, title and table_name must match what the target page reads. The bundle
+        // goes in first: with() takes it as the whole extras, and the named keys are added to it.
+        ARouter.getInstance().build(url).with(bundle).withInt("id", id).withString("title", title).withString("table_name", tableName).navigation()
     }
 
     fun startActivity(url: String, id: Int, bundle: Bundle? = null) {
         if (TextUtils.isEmpty(url)) return
-        ARouter.getInstance().build(url).withInt("id", id)
+        ARouter.getInstance().build(url).with(bundle).withInt("id", id)
             .navigation()
     }
 
@@ -62,7 +63,7 @@ object ARouterUtils {
         thumbnail: String, tableName: String, bundle: Bundle? = null
     ) {
         if (TextUtils.isEmpty(url)) return
-        ARouter.getInstance().build(url).withInt("id", id)
+        ARouter.getInstance().build(url).with(bundle).withInt("id", id)
             .withString("title", title).withString("video_id", videoId)
             .withString("thumbnail", thumbnail).withString("table_name", tableName)
             .navigation()

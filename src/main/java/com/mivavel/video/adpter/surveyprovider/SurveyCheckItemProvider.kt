@@ -72,8 +72,9 @@ class SurveyCheckItemProvider : BaseItemProvider<Question, BaseViewHolder>() {
             }
         }
         // Set after the listener so a preselected option (is_chose == 1) fires it and starts with
-        // select = true; unselected options do not fire it here.
-        checkBox.isChecked = question.ops[pos].is_chose == 1
+        // select = true; unselected options do not fire it here. A rebound row shows the options
+        // already selected.
+        checkBox.isChecked = question.ops[pos].is_chose == 1 || question.ops[pos].isSelect
         // Fixed height of 100 px with the width wrapping the label; the 10 px top margin is added
         // after addView.
         val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 100)

@@ -58,11 +58,11 @@ class SurveyRadioItemProvider : BaseItemProvider<Question, BaseViewHolder>() {
         radioButton.gravity = Gravity.CENTER_VERTICAL
         // Only a user click records an answer. myAnswer takes the option's id as text, not its
         // index. Setting isChecked below does not fire this, so a preselected option leaves
-        // myAnswer unchanged.
+        // myAnswer unchanged; a rebound row checks the option already answered.
         radioButton.setOnClickListener {
             question.myAnswer = question.ops[pos].id.toString()
         }
-        radioButton.isChecked = question.ops[pos].is_chose == 1
+        radioButton.isChecked = question.ops[pos].is_chose == 1 || question.myAnswer == question.ops[pos].id.toString()
         val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 100)
         radioButton.layoutParams = params
     }

@@ -67,7 +67,7 @@ class MoreVideoActivity : BaseMvpActivity<MoreVideoContract.View, MoreVideoContr
         refresh.setOnLoadMoreListener {
             isRefresh = false
             // The page is increased before the request, so the first load-more asks for page 2,
-            // the next for page 3.
+            // the next for page 3; showError takes a failed page back.
             mPresenter?.getMoreVideo(++page)
         }
 
@@ -123,6 +123,9 @@ class MoreVideoActivity : BaseMvpActivity<MoreVideoContract.View, MoreVideoContr
     override fun showError(errorMsg: String) {
         super.showError(errorMsg)
         mLayoutStatusView?.showError()
+        if (!isRefresh) page--
+        refresh.finishRefresh(false)
+        refresh.finishLoadMore(false)
     }
 
     /**
