@@ -67,8 +67,10 @@ class SetActivity : BaseMvpActivity<SetContract.View, SetContract.Presenter>(),
         // picker stores 2 for 女.
         sexNum=intent.getIntExtra("sex",0)
         if(sexNum==1){
+            sexPos=0
             tvInfoSex.text="男"
         }else{
+            sexPos=1
             tvInfoSex.text="女"
         }
         tvInfoPhone.text=intent.getStringExtra("phone")

@@ -68,8 +68,8 @@ class ArticleDetailsActivity : BaseMvpActivity<VideoDetailsContract.View,
         refresh.setEnableRefresh(false)
         refresh.setOnLoadMoreListener {
             isRefresh = false
-            // The page counter is bumped before the request. A failed request still leaves it
-            // advanced, so the next load-more asks for the page after.
+            // The page counter is bumped before the request; showError takes a failed page back,
+            // so the next load-more asks for it again.
             intent.getStringExtra("table_name")?.let { mPresenter?.getCommentList(intent.getIntExtra("id", 0), it, orderType, ++page) }
         }
         rvComment.layoutManager = linearLayoutManager
@@ -333,6 +333,14 @@ class ArticleDetailsActivity : BaseMvpActivity<VideoDetailsContract.View,
     override fun showDefaultMsg(msg: String) {
         super.showDefaultMsg(msg)
         ToastUtils.warning(msg)
+    }
+
+    override fun showError(errorMsg: String) {
+        super.showError(errorMsg)
+        if (refresh.isLoading) {
+            page--
+            refresh.finishLoadMore(false)
+        }
     }
 
     override fun start() {}

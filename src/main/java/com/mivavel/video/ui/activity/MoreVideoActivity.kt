@@ -42,7 +42,8 @@ class MoreVideoActivity : BaseMvpActivity<MoreVideoContract.View, MoreVideoContr
     }
 
     private val moreVideoAdapter: MoreVideoAdapter by lazy {
-        MoreVideoAdapter(datas)
+        // Its own list, which datas mirrors, so a page added to both shows once.
+        MoreVideoAdapter(mutableListOf())
     }
 
     private var isRefresh = true

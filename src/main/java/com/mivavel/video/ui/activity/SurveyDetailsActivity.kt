@@ -148,6 +148,8 @@ class SurveyDetailsActivity :
 
 
                 if (isAnswer) {
+                    // Off until the answer fails or the screen closes, so a second tap sends nothing.
+                    imgSubmit.isEnabled = false
                     mPresenter?.getSurveyAnswer(answerDataBody)
                 } else {
                     ToastUtils.warning("请全部回答后在提交")
@@ -174,6 +176,12 @@ class SurveyDetailsActivity :
 
     override fun showDefaultMsg(msg: String) {
         super.showDefaultMsg(msg)
+        imgSubmit.isEnabled = true
         ToastUtils.warning(msg)
+    }
+
+    override fun showError(errorMsg: String) {
+        super.showError(errorMsg)
+        imgSubmit.isEnabled = true
     }
 }

@@ -138,6 +138,14 @@ class VideoDetailsActivity : BaseMvpActivity<VideoDetailsContract.View,
         ToastUtils.warning(msg)
     }
 
+    override fun showError(errorMsg: String) {
+        super.showError(errorMsg)
+        if (refresh.isLoading) {
+            page--
+            refresh.finishLoadMore(false)
+        }
+    }
+
     override fun onResume() {
         super.onResume()
         mSuperPlayerView.onResume()
