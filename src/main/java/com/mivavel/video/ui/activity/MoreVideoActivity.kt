@@ -42,7 +42,8 @@ class MoreVideoActivity : BaseMvpActivity<MoreVideoContract.View, MoreVideoContr
     }
 
     private val moreVideoAdapter: MoreVideoAdapter by lazy {
-        MoreVideoAdapter(datas)
+        // Its own list, which datas mirrors, so a page added to both shows once.
+        MoreVideoAdapter(mutableListOf())
     }
 
     private var isRefresh = true
@@ -67,7 +68,7 @@ class MoreVideoActivity : BaseMvpActivity<MoreVideoContract.View, MoreVideoContr
         refresh.setOnLoadMoreListener {
             isRefresh = false
             // The page is increased before the request, so the first load-more asks for page 2,
-            // the next for page 3.
+            // the next for page 3; showError takes a failed page back.
             mPresenter?.getMoreVideo(++page)
         }
 
@@ -123,6 +124,9 @@ class MoreVideoActivity : BaseMvpActivity<MoreVideoContract.View, MoreVideoContr
     override fun showError(errorMsg: String) {
         super.showError(errorMsg)
         mLayoutStatusView?.showError()
+        if (!isRefresh) page--
+        refresh.finishRefresh(false)
+        refresh.finishLoadMore(false)
     }
 
     /**
