@@ -91,6 +91,7 @@ class KnowTest {
         val opened = shadowOf(more).nextStartedActivity
         assertEquals(11, opened.getIntExtra("id", 0))
         val details = Robolectric.buildActivity(KnowDetailsActivity::class.java, opened).setup()
+        idleUntil { details.get().findViewById<TextView>(R.id.tvCollegeName).text.isNotEmpty() }
         tap(details.get().findViewById(R.id.imgFocus))
         idleUntil { details.get().window.decorView.icon(R.id.imgFocus) == R.drawable.img_focuson }
         details.pause().stop()
