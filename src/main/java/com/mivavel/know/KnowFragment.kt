@@ -55,7 +55,7 @@ class KnowFragment : BaseMvpFragment<KnowContract.View, KnowContract.Presenter>(
         rvMyFocus.layoutManager = LinearLayoutManager(activity, OrientationHelper.HORIZONTAL, false)
         rvMyFocus.adapter = myCollegeAdapter
         val mRefreshLayout = requireView().findViewById<SmartRefreshLayout>(R.id.refresh)
-        mRefreshLayout.setRefreshHeader(ClassicsHeader(mRefreshLayout!!.context))
+        mRefreshLayout.setRefreshHeader(ClassicsHeader(mRefreshLayout.context))
         mRefreshLayout.setOnRefreshListener {
             isRefresh = true
             page = 1
@@ -119,7 +119,7 @@ class KnowFragment : BaseMvpFragment<KnowContract.View, KnowContract.Presenter>(
                 myCollegeAdapter.replaceData(academicData.group_list)
             }
             datas.addAll(academicData.learn_result.list)
-            academicAdapter!!.replaceData(datas)
+            academicAdapter.replaceData(datas)
             requireView().findViewById<SmartRefreshLayout>(R.id.refresh).finishRefresh()
         } else {
             isRefresh = false
@@ -127,17 +127,17 @@ class KnowFragment : BaseMvpFragment<KnowContract.View, KnowContract.Presenter>(
             if (academicData.learn_result.list.isEmpty()) {
                 requireView().findViewById<SmartRefreshLayout>(R.id.refresh).finishLoadMoreWithNoMoreData()
             }
-            academicAdapter!!.addData(academicData.learn_result.list)
+            academicAdapter.addData(academicData.learn_result.list)
             requireView().findViewById<SmartRefreshLayout>(R.id.refresh).finishLoadMore()
         }
         // Checked on the adapter's merged data, so an empty load-more page does not show the empty
         // view when earlier items exist.
-        if (academicAdapter!!.data.isEmpty()) {
+        if (academicAdapter.data.isEmpty()) {
             mLayoutStatusView?.showEmpty()
         } else {
             mLayoutStatusView?.showContent()
         }
-        academicAdapter!!.notifyDataSetChanged()
+        academicAdapter.notifyDataSetChanged()
     }
 
     override fun showTeam(columnData: List<ColumnData>) {

@@ -26,6 +26,6 @@ class ImageAdapter(data: List<Slide>?) : BannerAdapter<Slide, ImageAdapter.Image
     }
 
     class ImageHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val imageView = view.findViewById<View>(R.id.banner_image) as ImageView
+        val imageView = view.findViewById<ImageView>(R.id.banner_image)
     }
 }

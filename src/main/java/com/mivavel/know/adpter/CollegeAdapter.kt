@@ -31,7 +31,7 @@ class CollegeAdapter(data: List<ColumnChild>?) :
         GlideUtils.loadImage(
             mContext,
             item.cover,
-            helper.getView<View>(R.id.roundImgHead) as ImageView
+            helper.getView<ImageView>(R.id.roundImgHead)
         )
         // The follow icon is routed to the adapter's child-click listener, so whoever owns the
         // adapter handles following.

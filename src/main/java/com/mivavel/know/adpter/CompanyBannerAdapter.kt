@@ -41,7 +41,7 @@ class CompanyBannerAdapter(mData: List<Image>?) : BannerAdapter<Image, CompanyBa
     class CompanyBannerHolder(view: View) : RecyclerView.ViewHolder(view) {
         var imageView: ImageView
         init {
-            imageView = view.findViewById<View>(R.id.banner_image) as ImageView
+            imageView = view.findViewById<ImageView>(R.id.banner_image)
         }
     }
 

@@ -9,13 +9,11 @@ import com.mivavel.common.adapter.ArticleAdapter
 import com.mivavel.know.R
 import com.mivavel.know.mvp.contract.TeamArticleContract
 import com.mivavel.know.mvp.presenter.TeamArticlePresenter
-import com.scwang.smartrefresh.layout.api.RefreshHeader
 import com.talratra.axe.base.BaseMvpFragment
 import com.talratra.axe.enity.Article
 import com.talratra.axe.enity.ResData
 import com.talratra.axe.enity.ResFlashData
 import com.talratra.axe.widget.ClassicsHeader
-import com.talratra.axe.widget.MultipleStatusView
 import kotlinx.android.synthetic.main.fragment_team_article.*
 
 /**
@@ -48,7 +46,7 @@ class TeamArticleFragment : BaseMvpFragment<TeamArticleContract.View, TeamArticl
 
     override fun initView(view: View) {
         super.initView(view)
-        mLayoutStatusView = mStatusView as MultipleStatusView
+        mLayoutStatusView = mStatusView
         mLayoutStatusView?.showLoading()
         // These keys must match those written in getInstance. A missing key reads as 0, and 0
         // matches no branch below, so no listener is set and nothing loads.
@@ -60,7 +58,7 @@ class TeamArticleFragment : BaseMvpFragment<TeamArticleContract.View, TeamArticl
         mRecyclerView.adapter = articleAdapter
 
 
-        refresh.setRefreshHeader(ClassicsHeader(refresh.context) as RefreshHeader)
+        refresh.setRefreshHeader(ClassicsHeader(refresh.context))
         // listType picks the query: 1 articles, 2 cases, 3 videos. For type 1, groupId goes in the
         // second argument with 0 first; for type 2 the order is reversed.
         when (listType) {

@@ -234,11 +234,11 @@ class SetActivity : BaseMvpActivity<SetContract.View, SetContract.Presenter>(),
     private fun showPop() {
         val bottomView = View.inflate(this, R.layout.item_bottom_dialog,null)
         val mAlbum =
-            bottomView.findViewById<View>(R.id.tv_album) as TextView //相册
+            bottomView.findViewById<TextView>(R.id.tv_album) //相册
         val mCamera =
-            bottomView.findViewById<View>(R.id.tv_camera) as TextView //拍照
+            bottomView.findViewById<TextView>(R.id.tv_camera) //拍照
         val mCancel =
-            bottomView.findViewById<View>(R.id.tv_cancel) as TextView //取消
+            bottomView.findViewById<TextView>(R.id.tv_cancel) //取消
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         pop = PopupWindow(bottomView, -1, -2)
 

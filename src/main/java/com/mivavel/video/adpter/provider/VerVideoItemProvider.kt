@@ -1,6 +1,5 @@
 package com.mivavel.video.adpter.provider
 
-import android.view.View
 import android.widget.TextView
 
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -36,7 +35,7 @@ class VerVideoItemProvider : BaseItemProvider<VideoListData, BaseViewHolder>() {
         }
         recVideo.adapter = videoListAdapter
         //更多
-        var tvMore: View = helper.getView<TextView>(R.id.tvMore)
+        val tvMore = helper.getView<TextView>(R.id.tvMore)
         tvMore.setOnClickListener {
             var thisTime = System.currentTimeMillis()
             // Taps within 500 ms of the previous tap are ignored. lastTime is a shared top-level

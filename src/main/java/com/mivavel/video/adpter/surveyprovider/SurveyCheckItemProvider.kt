@@ -1,7 +1,6 @@
 package com.mivavel.video.adpter.surveyprovider
 
 import android.view.Gravity
-import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.LinearLayout
@@ -35,8 +34,8 @@ class SurveyCheckItemProvider : BaseItemProvider<Question, BaseViewHolder>() {
      */
     override fun convert(helper: BaseViewHolder, data: Question, position: Int) {
         helper.setText(R.id.titleCheck, data.question_title)
-        var mCheckLy = helper.getView<View>(R.id.mCheckLy)
-        addCheckBoxView(mCheckLy as LinearLayout, data)
+        val mCheckLy = helper.getView<LinearLayout>(R.id.mCheckLy)
+        addCheckBoxView(mCheckLy, data)
     }
 
     private fun addCheckBoxView(ly: LinearLayout, question: Question) {

@@ -1,7 +1,6 @@
 package com.mivavel.video.adpter.surveyprovider
 
 import android.view.Gravity
-import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RadioButton
@@ -26,8 +25,8 @@ class SurveyRadioItemProvider : BaseItemProvider<Question, BaseViewHolder>() {
 
     override fun convert(helper: BaseViewHolder, data: Question, position: Int) {
         helper.setText(R.id.titleRadio, data.question_title)
-        val mRadioGroup = helper.getView<View>(R.id.mRadioGroup)
-        addRadioButtonView(mRadioGroup as RadioGroup, data)
+        val mRadioGroup = helper.getView<RadioGroup>(R.id.mRadioGroup)
+        addRadioButtonView(mRadioGroup, data)
     }
 
     /**
