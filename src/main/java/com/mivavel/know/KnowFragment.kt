@@ -93,8 +93,7 @@ class KnowFragment : BaseMvpFragment<KnowContract.View, KnowContract.Presenter>(
 
     companion object {
         fun getInstance(): KnowFragment {
-            val fragment = KnowFragment()
-            return fragment
+            return KnowFragment()
         }
     }
 

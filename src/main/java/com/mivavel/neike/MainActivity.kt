@@ -91,9 +91,7 @@ class MainActivity : BaseActivity() {
                 // The status-bar font is set only when an existing fragment is shown again, not on
                 // its first add. Only the video tab uses a dark font.
                 transaction.show(mHomeFragment!!)
-                val immersionBar = ImmersionBar.with(this)
-                immersionBar.statusBarDarkFont(false, 0.2f)
-                    .init()
+                ImmersionBar.with(this).statusBarDarkFont(false, 0.2f).init()
             }
         } else if (index == FRAGMENT_VIDEO) {
             if (mCustomerFragment == null) {
@@ -101,9 +99,7 @@ class MainActivity : BaseActivity() {
                 transaction.add(R.id.mFrameLayout, mCustomerFragment!!, "video")
             } else {
                 transaction.show(mCustomerFragment!!)
-                val immersionBar = ImmersionBar.with(this)
-                immersionBar.statusBarDarkFont(true, 0.2f)
-                    .init()
+                ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init()
             }
         } else if (index == FRAGMENT_KNOW) {
             if (mFirmFragment == null) {
@@ -111,9 +107,7 @@ class MainActivity : BaseActivity() {
                 transaction.add(R.id.mFrameLayout, mFirmFragment!!, "know")
             } else {
                 transaction.show(mFirmFragment!!)
-                val immersionBar = ImmersionBar.with(this)
-                immersionBar.statusBarDarkFont(false, 0.2f)
-                    .init()
+                ImmersionBar.with(this).statusBarDarkFont(false, 0.2f).init()
             }
         } else if (index == FRAGMENT_MINE) {
             if (mMineFragment == null) {
@@ -121,9 +115,7 @@ class MainActivity : BaseActivity() {
                 transaction.add(R.id.mFrameLayout, mMineFragment!!, "mine")
             } else {
                 transaction.show(mMineFragment!!)
-                val immersionBar = ImmersionBar.with(this)
-                immersionBar.statusBarDarkFont(false, 0.2f)
-                    .init()
+                ImmersionBar.with(this).statusBarDarkFont(false, 0.2f).init()
             }
         }
         // commit() runs asynchronously. Choosing the current tab again just hides and re-shows the

@@ -21,8 +21,7 @@ class CompanyTypeAdapter(data: List<Article>?) : MultipleItemRvAdapter<Article, 
      * their own view types.
      */
     override fun getViewType(articleListBean: Article): Int {
-        val show_type = articleListBean.show_type
-        when (show_type) {
+        when (articleListBean.show_type) {
             0 -> return 0
             1 -> return 0
 

@@ -45,16 +45,14 @@ class LiveZbAdapter(data: MutableList<LiveResData>?) :
             helper.setText(R.id.tv_live_title, item.title) }
     }
     /**
-     * Shows drawable i as an inline image before str; gravity defaults to ALIGN_BOTTOM.
+     * Shows drawable drawableId as an inline image before str; gravity defaults to ALIGN_BOTTOM.
      */
     private fun setDrawableInTxt(context: Context?, tv: TextView?, str: String?
-                                 , i: Int, gravity: Int = DynamicDrawableSpan.ALIGN_BOTTOM) {
+                                 , drawableId: Int, gravity: Int = DynamicDrawableSpan.ALIGN_BOTTOM) {
         // The image span covers these four characters, indices 0 to 4, so they never appear as
         // text.
         val span = SpannableString("logo")
-        var drawable: Drawable? = null
-            drawable =
-                    context?.resources?.getDrawable(i)
+        val drawable: Drawable? = context?.resources?.getDrawable(drawableId)
         // The span draws at these bounds; using the intrinsic size keeps the drawable's own
         // dimensions.
         drawable?.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)

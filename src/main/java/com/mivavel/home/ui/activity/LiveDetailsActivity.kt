@@ -114,8 +114,7 @@ class LiveDetailsActivity : BaseMvpActivity<LiveDetailsContract.View, LiveDetail
         // In full-screen mode, the decor view's system UI flags are overwritten every time the
         // screen returns.
         if (mSuperPlayerView.playerMode == SuperPlayerDef.PlayerMode.FULLSCREEN) {
-            val decorView: View = window.decorView
-            decorView.systemUiVisibility = 8
+            window.decorView.systemUiVisibility = 8
         }
     }
 

@@ -46,14 +46,12 @@ class LiveFragment : BaseMvpFragment<LiveContract.View, LiveContract.Presenter>(
         group_Id = arguments?.getInt("id") ?: 0
         mLayoutStatusView = mStatusView
         mLayoutStatusView?.showLoading()
-        val manager = LinearLayoutManager(activity,LinearLayoutManager.HORIZONTAL,false)
-        mRvYg.layoutManager = manager
+        mRvYg.layoutManager = LinearLayoutManager(activity,LinearLayoutManager.HORIZONTAL,false)
 
         mRvYg.adapter = mLiveYgAdapter
 
 
-        val manager1 = LinearLayoutManager(activity)
-        mRvZb.layoutManager = manager1
+        mRvZb.layoutManager = LinearLayoutManager(activity)
         mRvZb.adapter = mLiveZbAdapter
 
 

@@ -182,8 +182,8 @@ class SetActivity : BaseMvpActivity<SetContract.View, SetContract.Presenter>(),
             isToast=if(isChecked) 0 else 1
         }
 
-        // Same as isRec == 0: 0 means on and 1 means off, as for isToast.
-        mSwitchRec.isChecked = !(isRec!=0)
+        // 0 means on and 1 means off, as for isToast.
+        mSwitchRec.isChecked = isRec==0
         mSwitchRec.setOnCheckedChangeListener { _, isChecked ->
             isRec=if(isChecked) 0 else 1
         }

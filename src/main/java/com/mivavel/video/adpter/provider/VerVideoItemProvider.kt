@@ -24,10 +24,9 @@ class VerVideoItemProvider : BaseItemProvider<VideoListData, BaseViewHolder>() {
     override fun layout(): Int = R.layout.item_rec_video
 
     override fun convert(helper: BaseViewHolder, data: VideoListData, position: Int) {
-        var mRealData = data.recVideo as MutableList<Article>
         // A new horizontal adapter is built on every bind, so each row shows its own recVideo
         // list.
-        var videoListAdapter = VideoListAdapter(mRealData)
+        var videoListAdapter = VideoListAdapter(data.recVideo as MutableList<Article>)
 
         var recVideo = helper.getView<RecyclerView>(R.id.recVideo)
         recVideo.layoutManager = LinearLayoutManager(mContext).apply {
