@@ -5,6 +5,7 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.mivavel.common.R
+import com.mivavel.common.constant.MyConstant
 import com.talratra.axe.enity.Article
 import com.talratra.axe.utils.ARouterUtils
 import com.talratra.axe.utils.lastTime
@@ -52,6 +53,6 @@ class ArticleOneItemProvider : BaseItemProvider<Article, BaseViewHolder>() {
      * in the same adapter.
      */
     override fun viewType(): Int {
-        return 0
+        return MyConstant.ARTICLE_NO_PHO
     }
 }

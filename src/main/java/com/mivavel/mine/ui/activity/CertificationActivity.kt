@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
 import com.gyf.immersionbar.ImmersionBar
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
 import com.lxj.xpopup.XPopup
@@ -83,7 +84,7 @@ class CertificationActivity : BaseMvpActivity<CertificationContract.View, Certif
             .setSelectionMode(SelectModeConfig.SINGLE)
             .setCompressEngine(ImageCompressEngine())
             .setImageEngine(GlideEngine.createGlideEngine())
-            .forResult(188)
+            .forResult(PictureConfig.CHOOSE_REQUEST)
     }
 
     private fun submit() {
@@ -103,7 +104,7 @@ class CertificationActivity : BaseMvpActivity<CertificationContract.View, Certif
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             val path = PictureSelector.obtainSelectorList(data)[0].compressPath
             loadingPopup = XPopup.Builder(this).asLoading("正在上传...").show()
             Glide.with(this).load(path).into(if (imageSlot == 0) imgCertOne else imgCertTwo)

@@ -9,6 +9,7 @@ import android.os.Handler
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
@@ -18,6 +19,7 @@ import com.mivavel.mine.R
 import com.mivavel.mine.mvp.contract.SetContract
 import com.mivavel.mine.mvp.presenter.SetPresenter
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
 import com.lxj.xpopup.XPopup
@@ -239,12 +241,11 @@ class SetActivity : BaseMvpActivity<SetContract.View, SetContract.Presenter>(),
             bottomView.findViewById<TextView>(R.id.tv_camera) //拍照
         val mCancel =
             bottomView.findViewById<TextView>(R.id.tv_cancel) //取消
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        pop = PopupWindow(bottomView, -1, -2)
+        pop = PopupWindow(bottomView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
 
         //背景色
-        pop!!.setBackgroundDrawable(ColorDrawable(0))
+        pop!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         pop!!.isOutsideTouchable = true
         pop!!.isFocusable = true
         val lp = window.attributes
@@ -270,13 +271,13 @@ class SetActivity : BaseMvpActivity<SetContract.View, SetContract.Presenter>(),
                         .setSelectionMode(SelectModeConfig.SINGLE)
                         .setCompressEngine(ImageCompressEngine())
                         .setImageEngine(GlideEngine.createGlideEngine())
-                        .forResult(188)
+                        .forResult(PictureConfig.CHOOSE_REQUEST)
                 }
                 R.id.tv_camera -> {
                     PictureSelector.create(this)
                         .openCamera(SelectMimeType.ofImage())
                         .setCompressEngine(ImageCompressEngine())
-                        .forResultActivity(188)
+                        .forResultActivity(PictureConfig.CHOOSE_REQUEST)
                 }
                 R.id.tv_cancel -> {
                     closePopupWindow()
@@ -304,8 +305,8 @@ class SetActivity : BaseMvpActivity<SetContract.View, SetContract.Presenter>(),
         when (resultCode) {
             Activity.RESULT_OK ->                 //结果回调
                 when (requestCode) {
-                    188 -> {
-                        // Both album and camera use request code 188, so either source ends here.
+                    PictureConfig.CHOOSE_REQUEST -> {
+                        // Both album and camera use this request code, so either source ends here.
                         // Single selection means only item 0 is read. The compressed file is both
                         // previewed and uploaded under form field "file" with name ".jpg".
                         loadingPopup = XPopup.Builder(this).asLoading("正在上传头像...").show()
