@@ -38,7 +38,7 @@ class ResearchFragment : BaseFragment() {
     private val titleList by lazy {
         ArrayList<String>()
     }
-    private val knowPagerAdapter by lazy {
+    private val researchPagerAdapter by lazy {
         MainPagerAdapter(fragmentList, titleList, childFragmentManager)
     }
 
@@ -50,7 +50,7 @@ class ResearchFragment : BaseFragment() {
         fragmentList.add(EvisitFragment.getInstance(0))
         fragmentList.add(LearnFragment.getInstance(0))
 
-        requireView().findViewById<ViewPager>(R.id.mViewPager).adapter = knowPagerAdapter
+        requireView().findViewById<ViewPager>(R.id.mViewPager).adapter = researchPagerAdapter
         // There are only two pages, so a limit of 2 keeps both alive when switching tabs.
         requireView().findViewById<ViewPager>(R.id.mViewPager).offscreenPageLimit = 2
         requireView().findViewById<XTabLayout>(R.id.mTabLayout).setupWithViewPager(requireView().findViewById<ViewPager>(R.id.mViewPager))
@@ -85,15 +85,15 @@ class ResearchFragment : BaseFragment() {
         // Taps within 500 ms of the previous tap are ignored. lastTime is updated on every tap,
         // including ignored ones, so a steady stream of quick taps stays ignored.
         requireView().findViewById<LinearLayout>(R.id.ly_rz).setOnClickListener {
-            val intervalTime =System.currentTimeMillis()
-            if (intervalTime - lastTime > 500) {
+            val nowTime =System.currentTimeMillis()
+            if (nowTime - lastTime > 500) {
                 if(CommonUtil.isNoAuthLogin()){
                     // Opens certification with the stored mobile, and only when isNoAuthLogin()
                     // returns true.
                     ARouterUtils.startActivity("/mine/ui/cert", mobile)
                 }
             }
-            lastTime = intervalTime
+            lastTime = nowTime
         }
 
     }

@@ -48,7 +48,7 @@ class VideoFragment : BaseMvpFragment<VideoContract.View, VideoContract.Presente
     private val videoAdapter by lazy {
         ArticleAdapter(datas)
     }
-    private val linearLayout by lazy {
+    private val linearLayoutManager by lazy {
         LinearLayoutManager(activity)
     }
 
@@ -62,7 +62,7 @@ class VideoFragment : BaseMvpFragment<VideoContract.View, VideoContract.Presente
         mLayoutStatusView?.showLoading()
         // Missing arguments give 0, which selects getMoreVideo.
         cid = arguments?.getInt("cid") ?: 0
-        requireView().findViewById<RecyclerView>(R.id.mRv).layoutManager = linearLayout
+        requireView().findViewById<RecyclerView>(R.id.mRv).layoutManager = linearLayoutManager
         requireView().findViewById<RecyclerView>(R.id.mRv).adapter = videoAdapter
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh).setRefreshHeader(ClassicsHeader(requireView().findViewById<SmartRefreshLayout>(R.id.refresh).context))
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh).setOnRefreshListener {

@@ -33,7 +33,7 @@ interface VideoDetailsContract {
          * Has the same LikeData type as showLike; only the callback chosen tells the two apart.
          */
         fun showCollect(likeData: LikeData)
-        fun showQuickReply(string: List<String>)
+        fun showQuickReply(quickReplies: List<String>)
 
     }
 }

@@ -317,15 +317,15 @@ class ArticleDetailsActivity : BaseMvpActivity<VideoDetailsContract.View,
         intent.getStringExtra("table_name")?.let { mPresenter?.getCommentList(intent.getIntExtra("id", 0), it, orderType, 1) }
     }
 
-    override fun showQuickReply(string: List<String>) {
-        quickReplyAdapter.replaceData(string)
+    override fun showQuickReply(quickReplies: List<String>) {
+        quickReplyAdapter.replaceData(quickReplies)
         quickReplyAdapter.setOnItemChildClickListener { adapter, view, position ->
             if (CommonUtil.isNoAuthLogin()) {
                 // Sending a quick reply hides the list and posts the phrase as a top-level
                 // comment.
                 isQuick = true
                 rvQuick.visibility = View.GONE
-                intent.getStringExtra("table_name")?.let { mPresenter?.getAddComment(articleId, it, string[position], 0) }
+                intent.getStringExtra("table_name")?.let { mPresenter?.getAddComment(articleId, it, quickReplies[position], 0) }
             }
         }
     }

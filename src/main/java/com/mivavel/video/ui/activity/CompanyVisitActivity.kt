@@ -34,7 +34,7 @@ class CompanyVisitActivity : BaseActivity() {
 
     // The adapter holds these two lists by reference, so it sees whatever they contain when the
     // pager first reads them.
-    private val knowPagerAdapter: MainPagerAdapter by lazy {
+    private val visitPagerAdapter: MainPagerAdapter by lazy {
         MainPagerAdapter(
             fragmentList,
             titleList,
@@ -68,7 +68,7 @@ class CompanyVisitActivity : BaseActivity() {
         // Both pages get the same "id" extra, which defaults to 0 when the caller sets none.
         fragmentList.add(EvisitFragment.getInstance(intent.getIntExtra("id",0)))
         fragmentList.add(LearnFragment.getInstance(intent.getIntExtra("id",0)))
-        mViewPager.adapter = knowPagerAdapter
+        mViewPager.adapter = visitPagerAdapter
         // A limit of 2 covers both pages, so switching tabs does not recreate either fragment.
         mViewPager.offscreenPageLimit = 2
         mTabLayout.setupWithViewPager(mViewPager)

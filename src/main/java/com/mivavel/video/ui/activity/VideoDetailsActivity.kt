@@ -131,7 +131,7 @@ class VideoDetailsActivity : BaseMvpActivity<VideoDetailsContract.View,
 
     override fun showAddComment(replyList: ReplyList) = sort(orderType)
 
-    override fun showQuickReply(string: List<String>) = quickReplyAdapter.replaceData(string)
+    override fun showQuickReply(quickReplies: List<String>) = quickReplyAdapter.replaceData(quickReplies)
 
     override fun showDefaultMsg(msg: String) {
         super.showDefaultMsg(msg)

@@ -22,7 +22,7 @@ class EvisitFragment : BaseMvpFragment<EvisitContract.View, EvisitContract.Prese
     private var company_id = 0
     private var isRefresh = true
     private var page = 1
-    private val disData = mutableListOf<VisitData>()
+    private val visitList = mutableListOf<VisitData>()
 
     companion object {
         fun getInstance(company_id: Int): EvisitFragment {
@@ -43,9 +43,9 @@ class EvisitFragment : BaseMvpFragment<EvisitContract.View, EvisitContract.Prese
     }
 
     /**
-     * The adapter is built on disData, so refresh and load-more both work from that one list.
+     * The adapter is built on visitList, so refresh and load-more both work from that one list.
      */
-    private val visitAdapter by lazy { VisitAdapter(disData) }
+    private val visitAdapter by lazy { VisitAdapter(visitList) }
 
     override fun initView(view: View) {
         super.initView(view)
@@ -89,10 +89,10 @@ class EvisitFragment : BaseMvpFragment<EvisitContract.View, EvisitContract.Prese
 
     override fun showContent(resVisitData: ResVisitData) {
         if (isRefresh) {
-            disData.clear()
+            visitList.clear()
             isRefresh = true
-            disData.addAll(resVisitData.list)
-            visitAdapter.replaceData(disData)
+            visitList.addAll(resVisitData.list)
+            visitAdapter.replaceData(visitList)
             requireView().findViewById<SmartRefreshLayout>(R.id.refresh).finishRefresh()
         } else {
             isRefresh = false

@@ -22,7 +22,7 @@ class LearnFragment : BaseMvpFragment<LearnContract.View, LearnContract.Presente
     private var company_id = 0
     private var isRefresh = true
     private var page = 1
-    private val disData = mutableListOf<SurveyData>()
+    private val surveyList = mutableListOf<SurveyData>()
 
     companion object {
         fun getInstance(company_id: Int): LearnFragment {
@@ -43,9 +43,9 @@ class LearnFragment : BaseMvpFragment<LearnContract.View, LearnContract.Presente
     }
 
     /**
-     * The adapter is built on disData, so refresh and load-more both work from that one list.
+     * The adapter is built on surveyList, so refresh and load-more both work from that one list.
      */
-    private val surveyListAdapter by lazy { SurveyListAdapter(disData) }
+    private val surveyListAdapter by lazy { SurveyListAdapter(surveyList) }
 
     override fun initView(view: View) {
         super.initView(view)
@@ -90,10 +90,10 @@ class LearnFragment : BaseMvpFragment<LearnContract.View, LearnContract.Presente
 
     override fun showContent(resResearchData: ResResearchData) {
         if (isRefresh) {
-            disData.clear()
+            surveyList.clear()
             isRefresh = true
-            disData.addAll(resResearchData.list)
-            surveyListAdapter.replaceData(disData)
+            surveyList.addAll(resResearchData.list)
+            surveyListAdapter.replaceData(surveyList)
             requireView().findViewById<SmartRefreshLayout>(R.id.refresh).finishRefresh()
         } else {
             isRefresh = false
