@@ -64,7 +64,7 @@ class HomeFragment : BaseMvpFragment<HomeContract.View, HomeContract.Presenter>(
      * The banner is set up only while this is true. Pull-to-refresh and an empty category list
      * both clear it, so the banner is built on the first successful load only.
      */
-    private var isCat = true //是否初始化banner
+    private var isInitBanner = true //是否初始化banner
     private var page = 1  //页码
     private val imageAdapter: ImageAdapter by lazy {
         ImageAdapter(null) //banner
@@ -200,9 +200,9 @@ class HomeFragment : BaseMvpFragment<HomeContract.View, HomeContract.Presenter>(
             datas.clear()
             isRefresh = true
             refresh.finishRefresh()
-            if (isCat) {
+            if (isInitBanner) {
                 // The click listener captures this indexData. Since this block runs only while
-                // isCat is true, later refreshes keep the banner items and URLs from this first
+                // isInitBanner is true, later refreshes keep the banner items and URLs from this first
                 // load.
                 imageAdapter.updateData(indexData.banner_list)
                 (banner as Banner<Slide, ImageAdapter>).apply {
@@ -248,10 +248,10 @@ class HomeFragment : BaseMvpFragment<HomeContract.View, HomeContract.Presenter>(
             refresh.finishLoadMore()
         }
         catAdapter.notifyDataSetChanged()
-        // An empty result shows the empty state and clears isCat, so a later index load skips
+        // An empty result shows the empty state and clears isInitBanner, so a later index load skips
         // banner setup.
         if (catAdapter.data.isEmpty()) {
-            isCat = false
+            isInitBanner = false
             mLayoutStatusView?.showEmpty()
         } else {
             mLayoutStatusView?.showContent()
@@ -397,7 +397,7 @@ class HomeFragment : BaseMvpFragment<HomeContract.View, HomeContract.Presenter>(
                 isRefresh = true
                 page = 1
                 // Keeps the existing banner instead of rebuilding it on refresh.
-                isCat = false
+                isInitBanner = false
                 mPresenter?.getIndex() //首页
             }
             setOnLoadMoreListener {

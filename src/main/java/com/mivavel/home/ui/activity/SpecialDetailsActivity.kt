@@ -24,7 +24,7 @@ class SpecialDetailsActivity : BaseActivity() {
 
     private var titleList: MutableList<String> = mutableListOf()
 
-    private val searchPagerAdapter: MainPagerAdapter by lazy { MainPagerAdapter(fragmentList, titleList, supportFragmentManager) }
+    private val specialPagerAdapter: MainPagerAdapter by lazy { MainPagerAdapter(fragmentList, titleList, supportFragmentManager) }
 
     override fun attachLayoutRes(): Int {
         return R.layout.activity_special_details
@@ -42,7 +42,7 @@ class SpecialDetailsActivity : BaseActivity() {
                 .statusBarDarkFont(true, 0.2f)
                 .init()
 
-        mViewPager.adapter = searchPagerAdapter
+        mViewPager.adapter = specialPagerAdapter
         mViewPager.offscreenPageLimit = 3
         mTabLayout.setupWithViewPager(mViewPager)
 

@@ -25,12 +25,12 @@ class MyColumnFragment(): BaseMvpFragment<ColumnContract.View, ColumnContract.Pr
 
 
     companion object {
-        fun getInstance(cid: MutableList<ColumnChild>): MyColumnFragment {
-            val subjectListFragment = MyColumnFragment()
+        fun getInstance(childList: MutableList<ColumnChild>): MyColumnFragment {
+            val fragment = MyColumnFragment()
             val bundle = Bundle()
-            bundle.putSerializable("list", ArrayList(cid))
-            subjectListFragment.arguments = bundle
-            return subjectListFragment
+            bundle.putSerializable("list", ArrayList(childList))
+            fragment.arguments = bundle
+            return fragment
         }
     }
 
