@@ -52,17 +52,17 @@ interface MineApi {
     //我的浏览
     @FormUrlEncoded
     @POST("record/record_list")
-    fun getBrowseList(@Field("table_name") table_name: String, @Field("page") page: Int, @Field("limit") pageNum: Int): Observable<HttpResult<ResCollect>>
+    fun getBrowseList(@Field("table_name") table_name: String, @Field("page") page: Int, @Field("limit") limit: Int): Observable<HttpResult<ResCollect>>
 
     //我的收藏
     @FormUrlEncoded
     @POST("favorite/favorite_list")
-    fun getCollect(@Field("table_name") table_name: String, @Field("page") page: Int, @Field("limit") pageNum: Int): Observable<HttpResult<ResCollect>>
+    fun getCollect(@Field("table_name") table_name: String, @Field("page") page: Int, @Field("limit") limit: Int): Observable<HttpResult<ResCollect>>
 
     //我的点赞
     @FormUrlEncoded
     @POST("like/like_list")
-    fun getLikeList(@Field("table_name") table_name: String, @Field("page") page: Int, @Field("limit") pageNum: Int): Observable<HttpResult<ResCollect>>
+    fun getLikeList(@Field("table_name") table_name: String, @Field("page") page: Int, @Field("limit") limit: Int): Observable<HttpResult<ResCollect>>
 
     //我的发布
     @FormUrlEncoded

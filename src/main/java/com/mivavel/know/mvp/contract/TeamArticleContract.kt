@@ -14,10 +14,6 @@ interface TeamArticleContract {
         fun getQueryVideo(group_id: Int, company_id: Int, page: Int)
         fun getQueryCase(group_id: Int, company_id: Int, page: Int)
         fun getQueryArticle(group_id: Int, company_id: Int, page: Int)
-        /**
-         * KnowModel names this second argument id. KnowModelImpl passes it after company_id, with
-         * a page size of 20.
-         */
         fun getCompanySpeaial(company_id: Int,page: Int)
     }
 }

@@ -31,10 +31,7 @@ interface KnowModel : IModel {
     fun getQueryCase(group_id: Int, company_id: Int, page: Int):Observable<HttpResult<ResData>>
     fun getQueryArticle(group_id: Int, company_id: Int, page: Int):Observable<HttpResult<ResData>>
     fun getCompanyDetails(id:Int):Observable<HttpResult<CompanyData>>
-    /**
-     * The second parameter is named id here, while TeamArticleContract names it page.
-     */
-    fun getCompanySpeaial(company_id: Int,id: Int):Observable<HttpResult<ResFlashData>>
+    fun getCompanySpeaial(company_id: Int,page: Int):Observable<HttpResult<ResFlashData>>
     fun getCompanyCollect(id:Int):Observable<HttpResult<FocusOnData>>
     fun getBulletinOne(company_id: Int):Observable<HttpResult<AlertsData>>
 }

@@ -90,12 +90,9 @@ class KnowModelImpl : BaseModel(), KnowModel {
                 .getCompanyDetails(id)
     }
 
-    /**
-     * id takes the position that page holds in the other paged calls, just before the size 20.
-     */
-    override fun getCompanySpeaial(company_id: Int,id: Int): Observable<HttpResult<ResFlashData>> {
+    override fun getCompanySpeaial(company_id: Int,page: Int): Observable<HttpResult<ResFlashData>> {
         return RetrofitHelper.getInstance().create(KnowApi::class.java)
-                .getCompanySpeaial(company_id,id,20)
+                .getCompanySpeaial(company_id,page,20)
     }
 
     override fun getCompanyCollect(id: Int): Observable<HttpResult<FocusOnData>> {

@@ -17,15 +17,15 @@ import com.talratra.axe.widget.ClassicsHeader
 import com.talratra.axe.widget.MultipleStatusView
 
 /**
- * Paged list of special articles for one group. lazyLoad fetches page 1, pull-to-refresh restarts
+ * Paged list of special articles for one company. lazyLoad fetches page 1, pull-to-refresh restarts
  * at page 1, and load-more asks for the next page.
  */
 class CompanySpecialFragment : BaseMvpFragment<TeamArticleContract.View, TeamArticleContract.Presenter>(), TeamArticleContract.View {
     companion object {
-        fun getInstance(groupId: Int, listType: Int): CompanySpecialFragment {
+        fun getInstance(companyId: Int, listType: Int): CompanySpecialFragment {
             val fragment = CompanySpecialFragment()
             val bundle = Bundle()
-            bundle.putInt("id", groupId)
+            bundle.putInt("id", companyId)
             bundle.putInt("list_type", listType)
             fragment.arguments = bundle
             return fragment
@@ -40,7 +40,7 @@ class CompanySpecialFragment : BaseMvpFragment<TeamArticleContract.View, TeamArt
         return R.layout.fragment_team_article
     }
 
-    private var groupId = 0
+    private var companyId = 0
     private var listType = 0
     private var isRefresh = true
     private var page = 1
@@ -56,8 +56,8 @@ class CompanySpecialFragment : BaseMvpFragment<TeamArticleContract.View, TeamArt
         super.initView(view)
         mLayoutStatusView = requireView().findViewById<MultipleStatusView>(R.id.mStatusView)
         mLayoutStatusView?.showLoading()
-        // A missing "id" argument falls back to group 0.
-        groupId = arguments?.getInt("id") ?: 0
+        // A missing "id" argument falls back to company 0.
+        companyId = arguments?.getInt("id") ?: 0
         requireView().findViewById<RecyclerView>(R.id.mRecyclerView).apply {
             layoutManager = linearLayoutManager
             adapter = specialAdapter
@@ -67,19 +67,19 @@ class CompanySpecialFragment : BaseMvpFragment<TeamArticleContract.View, TeamArt
             setOnRefreshListener {
                 isRefresh = true
                 page = 1
-                mPresenter?.getCompanySpeaial(groupId, page)
+                mPresenter?.getCompanySpeaial(companyId, page)
             }
             setOnLoadMoreListener {
                 isRefresh = false
                 // Pre-increment: after page 1, the first load-more requests page 2.
-                mPresenter?.getCompanySpeaial(groupId, ++page)
+                mPresenter?.getCompanySpeaial(companyId, ++page)
             }
         }
     }
 
 
     override fun lazyLoad() {
-        mPresenter?.getCompanySpeaial(groupId, 1)
+        mPresenter?.getCompanySpeaial(companyId, 1)
     }
 
     override fun showContent(resData: ResData) {

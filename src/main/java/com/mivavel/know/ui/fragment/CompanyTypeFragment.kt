@@ -21,10 +21,10 @@ import com.talratra.axe.widget.MultipleStatusView
  */
 class CompanyTypeFragment : BaseMvpFragment<TeamArticleContract.View, TeamArticleContract.Presenter>(), TeamArticleContract.View {
     companion object {
-        fun getInstance(groupId: Int, listType: Int): CompanyTypeFragment {
+        fun getInstance(companyId: Int, listType: Int): CompanyTypeFragment {
             val fragment = CompanyTypeFragment()
             val bundle = Bundle()
-            bundle.putInt("id", groupId)
+            bundle.putInt("id", companyId)
             bundle.putInt("list_type", listType)
             fragment.arguments = bundle
             return fragment
@@ -39,7 +39,7 @@ class CompanyTypeFragment : BaseMvpFragment<TeamArticleContract.View, TeamArticl
         return R.layout.fragment_team_article
     }
 
-    private var groupId = 0
+    private var companyId = 0
     private var listType = 0
     private var isRefresh = true
     private var page = 1
@@ -53,7 +53,7 @@ class CompanyTypeFragment : BaseMvpFragment<TeamArticleContract.View, TeamArticl
         super.initView(view)
         mLayoutStatusView = requireView().findViewById<MultipleStatusView>(R.id.mStatusView)
         mLayoutStatusView?.showLoading()
-        groupId = arguments?.getInt("id") ?: 0
+        companyId = arguments?.getInt("id") ?: 0
         // Any list_type other than 1, 2 or 3 leaves refresh and load-more without listeners and
         // makes lazyLoad request nothing, so the status view stays on loading.
         listType = arguments?.getInt("list_type") ?: 0
@@ -70,35 +70,35 @@ class CompanyTypeFragment : BaseMvpFragment<TeamArticleContract.View, TeamArticl
                     setOnRefreshListener {
                         isRefresh = true
                         page = 1
-                        mPresenter?.getQueryArticle(0, groupId, page)
+                        mPresenter?.getQueryArticle(0, companyId, page)
                     }
                     setOnLoadMoreListener {
                         isRefresh = false
                         // page is incremented before the call, so from page 1 the first load-more
                         // asks for page 2.
-                        mPresenter?.getQueryArticle(0, groupId, ++page)
+                        mPresenter?.getQueryArticle(0, companyId, ++page)
                     }
                 }
                 2 -> {
                     setOnRefreshListener {
                         isRefresh = true
                         page = 1
-                        mPresenter?.getQueryCase(0, groupId, page)
+                        mPresenter?.getQueryCase(0, companyId, page)
                     }
                     setOnLoadMoreListener {
                         isRefresh = false
-                        mPresenter?.getQueryCase(0, groupId, ++page)
+                        mPresenter?.getQueryCase(0, companyId, ++page)
                     }
                 }
                 3 -> {
                     setOnRefreshListener {
                         isRefresh = true
                         page = 1
-                        mPresenter?.getQueryVideo(0, groupId, page)
+                        mPresenter?.getQueryVideo(0, companyId, page)
                     }
                     setOnLoadMoreListener {
                         isRefresh = false
-                        mPresenter?.getQueryVideo(0, groupId, ++page)
+                        mPresenter?.getQueryVideo(0, companyId, ++page)
                     }
                 }
             }
@@ -109,9 +109,9 @@ class CompanyTypeFragment : BaseMvpFragment<TeamArticleContract.View, TeamArticl
     override fun lazyLoad() {
         when (listType) {
             // Uses the current page, which is 1 until a refresh or load-more changes it.
-            1 -> mPresenter?.getQueryArticle(0, groupId, page)
-            2 -> mPresenter?.getQueryCase(0, groupId, page)
-            3 -> mPresenter?.getQueryVideo(0, groupId, page)
+            1 -> mPresenter?.getQueryArticle(0, companyId, page)
+            2 -> mPresenter?.getQueryCase(0, companyId, page)
+            3 -> mPresenter?.getQueryVideo(0, companyId, page)
         }
     }
 

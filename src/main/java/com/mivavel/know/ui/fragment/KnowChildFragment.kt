@@ -97,13 +97,13 @@ class KnowChildFragment: BaseMvpFragment<KnowChildContract.View, KnowChildContra
      * only on the UI thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onIsReadCodeEvent(user: IsReadCodeEvent) {
+    fun onIsReadCodeEvent(event: IsReadCodeEvent) {
         // Code 1000 clears collect and 1001 sets it. Any other code leaves the entry as is but
         // still rebinds the row.
-        if (user.msgCode==1000) {
+        if (event.msgCode==1000) {
             mColumnChildList[mPosition].is_collect = 0
         }
-        if (user.msgCode==1001) {
+        if (event.msgCode==1001) {
             mColumnChildList[mPosition].is_collect = 1
         }
         teamAdapter.notifyItemChanged(mPosition)

@@ -16,9 +16,9 @@ interface CertificationContract {
         /**
          * Department and professional lists are separate calls, getDepartment and getProfess.
          */
-        fun showDepart(departResBody: List<Depart>)
+        fun showDepart(departList: List<Depart>)
 
-        fun showProfess(departResBody: List<Child>)
+        fun showProfess(professList: List<Child>)
 
         fun showFile(fileData: FileData)
     }

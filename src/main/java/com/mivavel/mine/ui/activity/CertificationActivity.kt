@@ -118,12 +118,12 @@ class CertificationActivity : BaseMvpActivity<CertificationContract.View, Certif
         loadingPopup?.dismiss()
     }
 
-    override fun showDepart(departResBody: List<Depart>) {
-        departs = departResBody
+    override fun showDepart(departList: List<Depart>) {
+        departs = departList
     }
 
-    override fun showProfess(departResBody: List<Child>) {
-        professes = departResBody
+    override fun showProfess(professList: List<Child>) {
+        professes = professList
     }
 
     override fun showContent(s: List<String>) {
