@@ -8,7 +8,14 @@ import com.lxj.xpopup.XPopup
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import java.util.HashMap
 import kotlin.properties.Delegates
+
+/**
+ * This map is process-wide and mutable. HashMap is unsynchronized, so concurrent writers need
+ * their own locking.
+ */
+var onData: HashMap<Int, String> = hashMapOf()
 
 class BaseApplication : Application() {
 
