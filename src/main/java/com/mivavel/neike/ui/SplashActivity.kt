@@ -134,8 +134,8 @@ class SplashActivity : BaseMvpActivity<SplashContract.View, SplashContract.Prese
      */
     override fun showConfig(configData: ConfigData) {
         siteSlideUser = configData.user_side
-        privacyUrl = configData. privacy_url
-        aboutUrl = configData. about_url
+        privacyUrl = configData.privacy_url
+        aboutUrl = configData.about_url
     }
 
     /**

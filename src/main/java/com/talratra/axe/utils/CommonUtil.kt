@@ -36,20 +36,20 @@ object CommonUtil {
     }
 
     fun isNoAuthLogin(): Boolean {
-            val token by Preference("token", "")
-            // Opens the login page as a side effect whenever no token is stored.
-            if (token.isEmpty()) {
-                ARouterUtils.startActivity(ARouterPath.LOGIN_MAIN)
-                return false
-            }
-
-            return true
+        val token by Preference("token", "")
+        // Opens the login page as a side effect whenever no token is stored.
+        if (token.isEmpty()) {
+            ARouterUtils.startActivity(ARouterPath.LOGIN_MAIN)
+            return false
         }
+
+        return true
+    }
 
     fun isNoLogin(): Boolean {
-            val token by Preference("token", "")
-            return token.isNotEmpty()
-        }
+        val token by Preference("token", "")
+        return token.isNotEmpty()
+    }
 
     fun getTimeStampToStr(timeStamp: Long): String {
         val sdf = SimpleDateFormat("yyyy/MM/dd")
