@@ -54,7 +54,7 @@ class MoreVideoActivity : BaseMvpActivity<MoreVideoContract.View, MoreVideoContr
         mLayoutStatusView = mStatusView
         mRecyclerView.layoutManager = linearLayoutManager
         mRecyclerView.adapter = moreVideoAdapter
-        onItemClickListener = onItemClickListener
+        moreVideoAdapter.onItemClickListener = onItemClickListener
 
         refresh.setRefreshHeader(ClassicsHeader(refresh.context))
         refresh.setOnRefreshListener {
